@@ -1,0 +1,213 @@
+package com.zalvavex.itruproq.adapter2
+
+import OooO.OooO0o_2
+import OooO.OooOo
+import OooO0OO.OooO0o.OooO00o.OooO0O0.OooO0O0.OooO0O0_2
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+
+import com.zalvavex.itruproq.FXApp
+import com.zalvavex.itruproq.ViewIds
+import com.zalvavex.itruproq.activity.CommonWebActivity
+import com.zalvavex.itruproq.adapter.GoodsAdapter
+import com.zalvavex.itruproq.common.MiscUtils
+import com.zalvavex.itruproq.common.SharePreferencesUtil
+import com.zalvavex.itruproq.common.UploadReporter
+import com.zalvavex.itruproq.model.GoodsModel
+import com.zalvavex.itruproq.model.ResponseModel
+import com.zalvavex.itruproq.network.ApiClient
+import com.zalvavex.rrq.itruproq.R
+
+class ProductListFragment : OooO0O0_2() {
+
+    var selectedGoods: GoodsModel? = null // 当前选中的商品
+    private var type: Int = 0
+    private var startTime: Long = 0
+    private var rootView: View? = null
+    private var mobileType = 0
+    private var phone: String? = null
+    private var adapter: GoodsAdapter? = null
+    private var args: Bundle? = null
+
+    companion object Factory {
+        fun newInstance(type: Int): ProductListFragment {
+            val args = Bundle()
+            args.putInt("type", type)
+            val fragment = ProductListFragment()
+            fragment.o000O0(args)
+            return fragment
+        }
+    }
+
+    private fun loadGoodsList() { // 加载商品列表
+        // mobileType and phone are read again on every load, so the request uses current
+        // preference values.
+        mobileType = SharePreferencesUtil.getInt2("mobileType")
+        phone = SharePreferencesUtil.getString2("phone")
+        // Until a non-empty list arrives, tapping openGoodsLayout does nothing; after a failure or
+        // an empty list it stays that way.
+        selectedGoods = null // 重新加载前清空
+        val call = ApiClient.getInstance().getService().getProductList(mobileType, phone)
+        call.OooOo(object : OooO0o_2<ResponseModel<List<GoodsModel>>> {
+            override fun OooO00o(
+                call: OooO.OooO0O0_2<ResponseModel<List<GoodsModel>>>,
+                t: Throwable
+            ) {
+                // 产品页加载与结束
+                UploadReporter.reportUpload(
+                    FXApp.getInstance(),
+                    SharePreferencesUtil.getString2("oaid"),
+                    "产品页加载与结束(失败)",
+                    startTime
+                )
+                // On failure the list and empty layout keep their previous visibility.
+                val swipeRefresh = OoooO0O()?.findViewById<SwipeRefreshLayout>(ViewIds.swipeRefresh)
+                swipeRefresh!!.setRefreshing(false)
+            }
+
+            override fun OooO0O0(
+                call: OooO.OooO0O0_2<ResponseModel<List<GoodsModel>>>,
+                response: OooOo<ResponseModel<List<GoodsModel>>>
+            ) {
+                // The spinner is stopped before the body is checked, so it ends on every outcome.
+                val swipeRefresh = OoooO0O()?.findViewById<SwipeRefreshLayout>(ViewIds.swipeRefresh)
+                swipeRefresh!!.setRefreshing(false)
+                // A response without a body shows the empty layout and sends no success report.
+                if (response.OooO00o() == null) {
+                    val emptyLayout = OoooO0O()?.findViewById<LinearLayout>(ViewIds.emptyLayout)
+                    emptyLayout!!.setVisibility(View.VISIBLE)
+                    val recyclerView = OoooO0O()?.findViewById<RecyclerView>(ViewIds.recyclerView)
+                    recyclerView!!.setVisibility(View.GONE)
+                    return
+                }
+                // 产品页加载与结束
+                UploadReporter.reportUpload(
+                    FXApp.getInstance(),
+                    SharePreferencesUtil.getString2("oaid"),
+                    "产品页加载与结束(成功)",
+                    startTime
+                )
+
+                val data = response.OooO00o()!!.getData()
+                if (data != null && data.isNotEmpty()) {
+                    val emptyLayout = OoooO0O()?.findViewById<LinearLayout>(ViewIds.emptyLayout)
+                    emptyLayout!!.setVisibility(View.GONE)
+                    val recyclerView = OoooO0O()?.findViewById<RecyclerView>(ViewIds.recyclerView)
+                    recyclerView!!.setVisibility(View.VISIBLE)
+                    // The first product becomes the target of openGoodsLayout without a tap on the
+                    // list.
+                    selectedGoods = data[0]
+                    setupAdapter(data)
+                } else {
+                    val emptyLayout = OoooO0O()?.findViewById<LinearLayout>(ViewIds.emptyLayout)
+                    emptyLayout!!.setVisibility(View.VISIBLE)
+                    val recyclerView = OoooO0O()?.findViewById<RecyclerView>(ViewIds.recyclerView)
+                    recyclerView!!.setVisibility(View.GONE)
+                }
+            }
+        })
+    }
+
+    private fun setupAdapter(data: List<GoodsModel>) {
+        adapter = OooOO0()?.let { GoodsAdapter(it, data) }
+        adapter?.setHasStableIds(true)
+
+        adapter?.setOnItemClickListener(object : GoodsAdapter.OnItemClickListener {
+            override fun onItemClick(item: GoodsModel) {
+                // 点击商品跳转网页
+                openProductWeb(item)
+            }
+        })
+        val recyclerView = OoooO0O()?.findViewById<RecyclerView>(ViewIds.recyclerView)
+        recyclerView!!.setHasFixedSize(true)
+        // Two products per row.
+        val layoutManager: RecyclerView.LayoutManager = GridLayoutManager(OooOOo0(), 2)
+        OoooO0O()?.findViewById<RecyclerView>(ViewIds.recyclerView)!!.setLayoutManager(layoutManager)
+        OoooO0O()?.findViewById<RecyclerView>(ViewIds.recyclerView)!!.setAdapter(adapter)
+    }
+
+    private fun openProductWeb(goods: GoodsModel) {
+        phone = SharePreferencesUtil.getString2("phone")
+        val call = ApiClient.getInstance().getService().productClick(goods.getId(), phone)
+        call.OooOo(object : OooO0o_2<ResponseModel<*>> {
+            override fun OooO00o(
+                call: OooO.OooO0O0_2<ResponseModel<*>>,
+                t: Throwable
+            ) {
+                // The web page opens whether or not the click report succeeds; both callbacks
+                // build the same arguments.
+                args = Bundle()
+                args!!.putString("name", goods.getProductName())
+                args!!.putString("url", goods.getUrl())
+                MiscUtils.startActivity(OooOO0(), CommonWebActivity::class.java, args)
+            }
+
+            override fun OooO0O0(
+                call: OooO.OooO0O0_2<ResponseModel<*>>,
+                response: OooOo<ResponseModel<*>>
+            ) {
+                args = Bundle()
+                args!!.putString("name", goods.getProductName())
+                args!!.putString("url", goods.getUrl())
+                MiscUtils.startActivity(OooOO0(), CommonWebActivity::class.java, args)
+            }
+        })
+    }
+
+    override fun o00000OO() {
+        super.o00000OO()
+        // The list is reloaded on every call, not only the first.
+        loadGoodsList()
+    }
+
+    override fun o00000oO(view: View, savedInstanceState: Bundle?) {
+        super.o00000oO(view, savedInstanceState)
+        val args = OooOOOO()
+        if (args != null) {
+            type = args.getInt("type")
+        }
+        // 监听下拉
+        val swipeRefresh = OoooO0O()?.findViewById<SwipeRefreshLayout>(ViewIds.swipeRefresh)
+        // Pull-to-refresh runs the same load, which clears the current selection first.
+        swipeRefresh!!.setOnRefreshListener { loadGoodsList() }
+
+        // 点击跳转商品web
+        val openGoodsLayout = OoooO0O()?.findViewById<LinearLayout>(ViewIds.openGoodsLayout)
+        openGoodsLayout!!.setOnClickListener(View.OnClickListener {
+            selectedGoods?.let { goods -> openProductWeb(goods) }
+        })
+        val emptyLayout = OoooO0O()?.findViewById<LinearLayout>(ViewIds.emptyLayout)
+        // Tapping the empty layout retries the load.
+        emptyLayout!!.setOnClickListener(View.OnClickListener { loadGoodsList() })
+    }
+
+    override fun o00oO0o(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        // 复用已创建的视图，先从原父布局移除
+        if (rootView == null) {
+            rootView = inflater.inflate(R.layout.fragment_pro_list, null)
+        } else {
+            // A view can have only one parent, so a cached root view is detached from its previous
+            // container before it is returned again.
+            val parent = rootView!!.parent as ViewGroup
+            parent.removeView(rootView)
+        }
+        // The load reports pass this timestamp, so every report, including ones after
+        // pull-to-refresh, measures from when the view was last returned here.
+        startTime = System.currentTimeMillis()
+        return rootView
+    }
+
+
+}
