@@ -1,6 +1,6 @@
 package com.zalvavex.itruproq.activity;
 
-import OooO0o0.OooOOOO.OooO0O0.OooOOOO;
+import kotlin.jvm.internal.StringCompanionObject;
 
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -56,7 +56,7 @@ public final class AppSplashActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         // 1) 设置状态栏
-        ImmersionBar.with(this).Oooo0o0(R.color.white).OooOooO();
+        ImmersionBar.with(this).statusBarColor(R.color.white).init();
 
         setContentView(R.layout.activity_app_splash);
 
@@ -95,7 +95,7 @@ public final class AppSplashActivity extends AppCompatActivity {
     // 选择后端可用域名，无论成功与否都继续决定跳转
     private void requestAppConfig() {
         // 优先使用本地缓存的候选域名
-        ArrayList<String> cached = MmkvHelper.getInstance().getList("api_key", OooOOOO.OooO00o.toString());
+        ArrayList<String> cached = MmkvHelper.getInstance().getList("api_key", StringCompanionObject.INSTANCE.toString());
         // A missing or empty cached list falls back to the default hosts; both paths use the same
         // callback and ignore the chosen base URL.
         if (CollectionUtils.isNotEmpty(cached)) {

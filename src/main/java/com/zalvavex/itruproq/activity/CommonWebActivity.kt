@@ -1,6 +1,6 @@
 package com.zalvavex.itruproq.activity
 
-import OooO0OO.OooO0o.OooO00o.OooO0O0.OooO0O0.OooO00o_2
+import common.base.ui.activity.BaseActivity
 
 import android.app.ProgressDialog
 import android.content.Intent
@@ -46,7 +46,7 @@ import java.io.File
  *
  */
 @Suppress("DEPRECATION")
-class CommonWebActivity : OooO00o_2() , pub.devrel.easypermissions.EasyPermissions.PermissionCallbacks {
+class CommonWebActivity : BaseActivity() , pub.devrel.easypermissions.EasyPermissions.PermissionCallbacks {
     /**
      * Shows the page given by the "url" extra in a WebView. The title is the app name joined with
      * the "name" extra. The intent must carry extras, and "url" must be present, or onCreate
@@ -75,7 +75,7 @@ class CommonWebActivity : OooO00o_2() , pub.devrel.easypermissions.EasyPermissio
         // 记录开始时间
         startTime = System.currentTimeMillis()
         setContentView(R.layout.activity_privacy_agreement)
-        ImmersionBar.o0OoOo0(this).Oooo0o0(R.color.white).OooOooO()
+        ImmersionBar.with(this).statusBarColor(R.color.white).init()
         val titleTV = findViewById<TextView>(R.id.title_tv)
         backImage = findViewById(R.id.back_image)
         webView = findViewById(R.id.ysxy_view)
@@ -88,7 +88,7 @@ class CommonWebActivity : OooO00o_2() , pub.devrel.easypermissions.EasyPermissio
         if (extras!!.containsKey("name")) {
             name = extras!!.getString("name")
         }
-        titleTV.text = resources.getString(me.jessyan.autosize.R.string.app_name) + "-" + name
+        titleTV.text = resources.getString(R.string.app_name) + "-" + name
         backImage!!.setOnClickListener { onBackClicked(it) }
 
         webSettings = webView!!.settings
@@ -134,7 +134,7 @@ class CommonWebActivity : OooO00o_2() , pub.devrel.easypermissions.EasyPermissio
         // Any "VIDEOTAPE" value other than "0" stores NO_RECORD=true and sets FLAG_SECURE, which
         // blocks screenshots and screen recording. This runs on every onResume. A failed request
         // leaves the current window flags as they are.
-        ApiClient.getInstance().getService().getAppDefault("VIDEOTAPE").enqueue(object : Callback<ResponseModel<AppDefaultModel>> {
+        ApiClient.getInstance().getService().getConfigValue("VIDEOTAPE").enqueue(object : Callback<ResponseModel<AppDefaultModel>> {
             override fun onResponse(
                 call: Call<ResponseModel<AppDefaultModel>>,
                 response: Response<ResponseModel<AppDefaultModel>>
@@ -221,7 +221,7 @@ class CommonWebActivity : OooO00o_2() , pub.devrel.easypermissions.EasyPermissio
 
 
     // 实现回调
-    override fun OooO0oO(requestCode: Int, perms: List<String>) {
+    override fun onPermissionsDenied(requestCode: Int, perms: List<String>) {
         // 用浏览器打开下载链接
         val intent = Intent(Intent.ACTION_VIEW)
         // Opens the link saved by onDownloadStart in a browser.
@@ -234,7 +234,7 @@ class CommonWebActivity : OooO00o_2() , pub.devrel.easypermissions.EasyPermissio
     /**
      * Downloads the saved link inside the app instead.
      */
-    override fun OooOO0(requestCode: Int, perms: List<String>) {
+    override fun onPermissionsGranted(requestCode: Int, perms: List<String>) {
         // 在应用内下载
         downloadUrl?.let {
             downloadApk(it)
@@ -243,11 +243,11 @@ class CommonWebActivity : OooO00o_2() , pub.devrel.easypermissions.EasyPermissio
 
     fun downloadApk(url: String) {
         val progressDialog = ProgressDialog(this)
-        progressDialog.progressStyle = ProgressDialog.STYLE_HORIZONTAL
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL)
         progressDialog.setTitle("下载中...")
         progressDialog.progress = 0
         progressDialog.max = 100
-        progressDialog.progressDrawable = ContextCompat.getDrawable(this, R.drawable.progress_bg)
+        progressDialog.setProgressDrawable(ContextCompat.getDrawable(this, R.drawable.progress_bg))
         progressDialog.show()
         // The dialog can't be cancelled; only onSuccess dismisses it.
         progressDialog.setCancelable(false) // 设置不可取消
@@ -346,7 +346,7 @@ class CommonWebActivity : OooO00o_2() , pub.devrel.easypermissions.EasyPermissio
             super.onPageFinished(view, url)
             // startTime is set once in onCreate, so each later page finish reports the time
             // elapsed since the activity was created.
-            UploadReporter.reportOppo(FXApp.getInstance(),SharePreferencesUtil.getString2("oaid"),"webView加载与结束",startTime,url)
+            UploadReporter.INSTANCE.reportOppo(FXApp.getInstance(),SharePreferencesUtil.getString2("oaid"),"webView加载与结束",startTime,url)
         }
 
         // 证书校验失败时不继续加载

@@ -1,6 +1,6 @@
 package com.zalvavex.itruproq.activity
 
-import OooO0OO.OooO0o.OooO00o.OooO0O0.OooO0O0.OooO00o_2
+import common.base.ui.activity.BaseActivity
 
 import android.os.Bundle
 import android.view.KeyEvent
@@ -34,7 +34,7 @@ import retrofit2.Response
  * Bottom-tab home screen. titles, both icon arrays and fragments share the same index order: 0
  * home, 1 products, 2 me.
  */
-class MainHomeActivity : OooO00o_2() {
+class MainHomeActivity : BaseActivity() {
 
     private var tabLayout: CommonTabLayout? = null
     private var lastBackPressTime: Long = 0
@@ -59,7 +59,7 @@ class MainHomeActivity : OooO00o_2() {
     )
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        ImmersionBar.o0OoOo0(this).Oooo0o0(R.color.white).OooOooO()
+        ImmersionBar.with(this).statusBarColor(R.color.white).init()
         super.onCreate(savedInstanceState)
         StatusBarUtils.setStatusBarDarkMode(this, true)
         setContentView(R.layout.activity_main_home)
@@ -75,15 +75,15 @@ class MainHomeActivity : OooO00o_2() {
         // 配置底部导航界面
         for (i in 0..2) {
             val entry: CustomTabEntity = object : CustomTabEntity {
-                override fun OooO00o(): Int {
+                override fun getTabSelectedIcon(): Int {
                     return selectedIcons[i]
                 }
 
-                override fun OooO0O0(): String {
+                override fun getTabTitle(): String {
                     return titles[i]
                 }
 
-                override fun OooO0OO(): Int {
+                override fun getTabUnselectedIcon(): Int {
                     // 未选择的tab
                     return unselectedIcons[i]
                 }
@@ -93,11 +93,11 @@ class MainHomeActivity : OooO00o_2() {
         tabLayout!!.setTabData(tabItems!!)
         // 设置点击监听器
         tabLayout!!.setOnTabSelectListener(object : OnTabSelectListener {
-            override fun OooO00o(position: Int) {
+            override fun onTabReselect(position: Int) {
             }
 
             // Jumps to the page without animation; position indexes fragments directly.
-            override fun OooO0O0(position: Int) {
+            override fun onTabSelect(position: Int) {
                 findViewById<ViewPager2>(ViewIds.viewPager).setCurrentItem(
                     position,
                     false
@@ -146,7 +146,7 @@ class MainHomeActivity : OooO00o_2() {
      }
 
     private fun checkVideoTape() {
-        ApiClient.getInstance().getService().getAppDefault("VIDEOTAPE").enqueue(object : Callback<ResponseModel<AppDefaultModel>> {
+        ApiClient.getInstance().getService().getConfigValue("VIDEOTAPE").enqueue(object : Callback<ResponseModel<AppDefaultModel>> {
             override fun onResponse(
                 call: Call<ResponseModel<AppDefaultModel>>,
                 response: Response<ResponseModel<AppDefaultModel>>

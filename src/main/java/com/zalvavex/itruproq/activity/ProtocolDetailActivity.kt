@@ -36,7 +36,7 @@ class ProtocolDetailActivity : BaseActivity() {
     private fun fetchVideoTapeConfig() {
         ApiClient.getInstance()
             .service
-            .getAppDefault("VIDEOTAPE")
+            .getConfigValue("VIDEOTAPE")
             .enqueue(object : Callback<ResponseModel<AppDefaultModel>> {
                 override fun onFailure(call: Call<ResponseModel<AppDefaultModel>>, t: Throwable) = Unit
 
@@ -70,9 +70,9 @@ class ProtocolDetailActivity : BaseActivity() {
         if (arguments!!.containsKey("url")) {
             url = arguments!!.getString("url")
         }
-        // Only type 1 shows the privacy policy title. Any other value, including the default 0
-        // when "type" is absent, shows the user service agreement title.
-        if (pageType == 1) {
+        // Type 2 shows the privacy policy title. Any other value, including type 1 and the default
+        // 0 when "type" is absent, shows the user service agreement title.
+        if (pageType == 2) {
             titleTv.text = resources.getString(R.string.privacy_policy)
         } else {
             titleTv.text = resources.getString(R.string.user_service_agreement)

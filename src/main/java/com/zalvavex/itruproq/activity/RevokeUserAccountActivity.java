@@ -31,7 +31,7 @@ public final class RevokeUserAccountActivity extends AppCompatActivity {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         }
 
-        ImmersionBar.with(this).Oooo0o0(R.color.white).OooOooO();
+        ImmersionBar.with(this).statusBarColor(R.color.white).init();
         setContentView(R.layout.activity_revoke_activity);
 
         backButton = findViewById(R.id.back_image);

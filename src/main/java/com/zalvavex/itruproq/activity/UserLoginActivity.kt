@@ -1,12 +1,12 @@
 package com.zalvavex.itruproq.activity
 
-import OooO.OooO0O0_2
-import OooO.OooO0o_2
-import OooO.OooOo
-import OooO0OO.OooO0Oo.OooO0O0.OooO_2
-import OooO0OO.OooO0o.OooO00o.OooO0O0.OooO00o_2
-import OooO0o.o0OOO0o
-import OooO0o.oo0o0Oo
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+import com.google.gson.Gson
+import common.base.ui.activity.BaseActivity
+import okhttp3.OkHttpClient
+import okhttp3.Request
 
 import android.graphics.Color
 import android.os.Bundle
@@ -37,7 +37,7 @@ import com.zalvavex.itruproq.common.MiscUtils
 import com.zalvavex.itruproq.common.MmkvHelper
 import com.zalvavex.itruproq.common.SharePreferencesUtil
 import com.zalvavex.itruproq.common.SimpleTextWatcher
-import com.zalvavex.itruproq.common.StatusBarUtils2
+import com.zalvavex.itruproq.common.StatusBarUtils
 import com.zalvavex.itruproq.common.UploadReporter
 import com.zalvavex.itruproq.common.ViewUtils
 import com.zalvavex.itruproq.dialog.ResendCodeTimer
@@ -48,12 +48,16 @@ import com.zalvavex.itruproq.model.ResponseModel
 import com.zalvavex.itruproq.popup.VerifyCodePopup
 import com.zalvavex.rrq.itruproq.R
 import com.gyf.immersionbar.ImmersionBar
+import com.github.gzuliyujiang.oaid.DeviceID
+import com.github.gzuliyujiang.oaid.DeviceIdentifier
+import com.github.gzuliyujiang.oaid.IGetter
 import com.lihang.ShadowLayout
+import com.lxj.xpopup.XPopup
 import com.victor.loading.rotate.RotateLoading
 
 import org.json.JSONObject
 
-class UserLoginActivity : OooO00o_2() {
+class UserLoginActivity : BaseActivity() {
 
     private var codeLoginEnabled = false
     private var verifyCode: String = ""
@@ -70,7 +74,7 @@ class UserLoginActivity : OooO00o_2() {
     private var linkColor = "#A6A6A6"
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        StatusBarUtils2.setLightMode(this, false)
+        StatusBarUtils.setStatusBarDarkMode(this, false)
         super.onCreate(savedInstanceState)
         // Taken before setContentView so the reported load duration covers layout inflation and
         // the config request.
@@ -81,9 +85,9 @@ class UserLoginActivity : OooO00o_2() {
         if (SharePreferencesUtil.getBoolean2("NO_RECORD")) {
             window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
         }
-        ImmersionBar.o0OoOo0(this)
-            .Oooo0o0(R.color.white)
-            .OooOooO()
+        ImmersionBar.with(this)
+            .statusBarColor(R.color.white)
+            .init()
         // Runs first so an IP may already be known when login is pressed; it can still be null
         // then, hence the `ip ?: ""` fallbacks.
         fetchIpAddress()
@@ -185,32 +189,32 @@ class UserLoginActivity : OooO00o_2() {
     }
 
     private fun requestImageCode(phone: String) {
-        ApiClient.getInstance().getService().getImageCode(phone)
-            .OooOo(object : OooO0o_2<ResponseModel<String?>?> {
-                override fun OooO0O0(
-                    call: OooO0O0_2<ResponseModel<String?>?>,
-                    response: OooOo<ResponseModel<String?>?>
+        ApiClient.getInstance().getService().getGraphCode(phone)
+            .enqueue(object : Callback<ResponseModel<String?>?> {
+                override fun onResponse(
+                    call: Call<ResponseModel<String?>?>,
+                    response: Response<ResponseModel<String?>?>
                 ) {
                     // A null body or null data is ignored, and a failed request is dropped without
                     // a message.
-                    val responseModel = response.OooO00o() ?: return
+                    val responseModel = response.body() ?: return
                     val imgUrl = responseModel.data
                     if (imgUrl != null) {
                         // The popup is built once with the first phone and listener. Later
-                        // requests only replace its image and call Oooo0OO when Oooo00O returns
+                        // requests only replace its image and call show when isShow returns
                         // false.
                         if (verifyCodePopup == null) {
-                            verifyCodePopup = OooO0OO.OooO0o0.OooO0O0.OooOO0.OooO00o_2(this@UserLoginActivity)
-                                .OooO0OO(true)
-                                .OooO0O0(true)
-                                .OooO00o(
+                            verifyCodePopup = XPopup.Builder(this@UserLoginActivity)
+                                .dismissOnBackPressed(true)
+                                .dismissOnTouchOutside(true)
+                                .asCustom(
                                     VerifyCodePopup(
                                         this@UserLoginActivity,
                                         imgUrl,
                                         phone
                                     )
                                 )
-                                .Oooo0OO() as VerifyCodePopup
+                                .show() as VerifyCodePopup
                             verifyCodePopup?.setOnVerifyCodePopListener(
                                 VerifyCodeListener(
                                     this@UserLoginActivity,
@@ -219,15 +223,15 @@ class UserLoginActivity : OooO00o_2() {
                             )
                         } else {
                             verifyCodePopup?.setImage(imgUrl)
-                            if (!verifyCodePopup!!.Oooo00O()) {
-                                verifyCodePopup?.Oooo0OO()
+                            if (!verifyCodePopup!!.isShow()) {
+                                verifyCodePopup?.show()
                             }
                         }
                     }
                 }
 
-                override fun OooO00o(
-                    call: OooO0O0_2<ResponseModel<String?>?>,
+                override fun onFailure(
+                    call: Call<ResponseModel<String?>?>,
                     t: Throwable
                 ) {
                 }
@@ -235,15 +239,15 @@ class UserLoginActivity : OooO00o_2() {
     }
 
     private fun fetchAppConfig() {
-        ApiClient.getInstance().getService().getAppConfig()
-            .OooOo(object : OooO0o_2<ResponseModel<AppDefaultModel?>> {
-                override fun OooO00o(
-                    call: OooO0O0_2<ResponseModel<AppDefaultModel?>>,
+        ApiClient.getInstance().getService().getConfig()
+            .enqueue(object : Callback<ResponseModel<AppDefaultModel?>> {
+                override fun onFailure(
+                    call: Call<ResponseModel<AppDefaultModel?>>,
                     t: Throwable
                 ) {
                     // Load reporting uses the "(失败)" tag only on network failure; a null body or
                     // null data sends no report.
-                    UploadReporter.reportUpload(
+                    UploadReporter.INSTANCE.reportUpload(
                         FXApp.getInstance(),
                         oaid,
                         "登录页加载与结束(失败)",
@@ -251,17 +255,17 @@ class UserLoginActivity : OooO00o_2() {
                     )
                 }
 
-                override fun OooO0O0(
-                    call: OooO0O0_2<ResponseModel<AppDefaultModel?>>,
-                    response: OooOo<ResponseModel<AppDefaultModel?>>
+                override fun onResponse(
+                    call: Call<ResponseModel<AppDefaultModel?>>,
+                    response: Response<ResponseModel<AppDefaultModel?>>
                 ) {
-                    val responseModel = response.OooO00o() ?: return
+                    val responseModel = response.body() ?: return
                     val defaultConfig = responseModel.data
                     if (defaultConfig != null) {
                         // backCom is AES-encrypted JSON holding the API host list, decrypted with
                         // the default key before parsing.
                         val decrypted = AesCrypto.decrypt(defaultConfig.backCom, AesCrypto.DEFAULT_KEY)
-                        val apiBean = OooO_2().OooOO0<ApiBean>(decrypted, ApiBeanTypeToken().OooO0o0())
+                        val apiBean = Gson().fromJson<ApiBean>(decrypted, ApiBeanTypeToken().type)
                         val hosts: MutableList<String> = ArrayList()
                         hosts.addAll(apiBean.api)
                         // An empty host list does not overwrite hosts saved earlier under
@@ -286,7 +290,7 @@ class UserLoginActivity : OooO00o_2() {
                         // The server decides whether the agreement box starts checked.
                         findViewById<CheckBox>(ViewIds.agreementCheckBox)
                             .isChecked = "1" == defaultConfig.isSelectLogin
-                        UploadReporter.reportUpload(
+                        UploadReporter.INSTANCE.reportUpload(
                             FXApp.getInstance(),
                             oaid,
                             "登录页加载与结束",
@@ -314,7 +318,7 @@ class UserLoginActivity : OooO00o_2() {
             // Runs this setup once per activity instance, before the OAID request below depends on
             // it.
             if (!initialized) {
-                OooO0OO.OooO0OO.OooO00o.OooO00o.OooO0O0_2.OooO00o(FXApp.getInstance())
+                DeviceIdentifier.register(FXApp.getInstance())
                 initialized = true
             }
             if (autoLogin) {
@@ -323,8 +327,8 @@ class UserLoginActivity : OooO00o_2() {
                 MiscUtils.startActivity(this, MainHomeActivity::class.java, null)
                 finish()
             }
-            OooO0OO.OooO0OO.OooO00o.OooO00o.OooO00o_2.OooO0oO(this, object : OooO0OO.OooO0OO.OooO00o.OooO00o.OooO0OO_2 {
-                override fun OooO00o(result: String) {
+            DeviceID.getOAID(this, object : IGetter {
+                override fun onOAIDGetComplete(result: String) {
                     var tempOaid = result
                     // An empty result becomes "". Otherwise the value is padded with zeros to 64
                     // characters, so a 36-character value gains 28 zeros. Longer values stay
@@ -345,15 +349,15 @@ class UserLoginActivity : OooO00o_2() {
                         tempOaid
                     }
                     SharePreferencesUtil.putString2("oaid", oaid)
-                    findViewById<RotateLoading>(ViewIds.loadingView).OooO0Oo()
+                    findViewById<RotateLoading>(ViewIds.loadingView).start()
                     findViewById<FrameLayout>(ViewIds.loadingMask).visibility = View.VISIBLE
                     lastSubmitTime = System.currentTimeMillis()
                     doLogin(phone, verifyCode, ip ?: "", oaid ?: "")
                 }
 
                 // On failure, login still proceeds, using whatever oaid was held before.
-                override fun OooO0O0(error: Exception) {
-                    findViewById<RotateLoading>(ViewIds.loadingView).OooO0Oo()
+                override fun onOAIDGetError(error: Exception) {
+                    findViewById<RotateLoading>(ViewIds.loadingView).start()
                     findViewById<FrameLayout>(ViewIds.loadingMask).visibility = View.VISIBLE
                     lastSubmitTime = System.currentTimeMillis()
                     doLogin(phone, verifyCode, ip ?: "", oaid ?: "")
@@ -370,16 +374,16 @@ class UserLoginActivity : OooO00o_2() {
     ) {
         // The third argument is always empty here.
         ApiClient.getInstance().getService().login(phone, code, "", ip, oaid)
-            .OooOo(object : OooO0o_2<ResponseModel<LoginModel?>> {
-                override fun OooO0O0(
-                    call: OooO0O0_2<ResponseModel<LoginModel?>>,
-                    response: OooOo<ResponseModel<LoginModel?>>
+            .enqueue(object : Callback<ResponseModel<LoginModel?>> {
+                override fun onResponse(
+                    call: Call<ResponseModel<LoginModel?>>,
+                    response: Response<ResponseModel<LoginModel?>>
                 ) {
                     // The spinner and mask are cleared before the body check so a null body does
                     // not leave the screen blocked.
-                    findViewById<RotateLoading>(ViewIds.loadingView).OooO0o()
+                    findViewById<RotateLoading>(ViewIds.loadingView).stop()
                     findViewById<FrameLayout>(ViewIds.loadingMask).visibility = View.GONE
-                    val responseModel = response.OooO00o() ?: return
+                    val responseModel = response.body() ?: return
                     val loginModel = responseModel.data
                     if (loginModel != null) {
                         SharePreferencesUtil.putInt2("mobileType", loginModel.mobileType)
@@ -392,7 +396,7 @@ class UserLoginActivity : OooO00o_2() {
                         )
                         // lastSubmitTime, set just before the request, is the start of the
                         // reported login duration.
-                        UploadReporter.reportUpload(
+                        UploadReporter.INSTANCE.reportUpload(
                             FXApp.getInstance(),
                             oaid,
                             "登录按钮触发与结束(成功)",
@@ -400,7 +404,7 @@ class UserLoginActivity : OooO00o_2() {
                         )
                         finish()
                     } else {
-                        UploadReporter.reportUpload(
+                        UploadReporter.INSTANCE.reportUpload(
                             FXApp.getInstance(),
                             oaid,
                             "登录按钮触发与结束（失败101）",
@@ -412,13 +416,13 @@ class UserLoginActivity : OooO00o_2() {
                     }
                 }
 
-                override fun OooO00o(
-                    call: OooO0O0_2<ResponseModel<LoginModel?>>,
+                override fun onFailure(
+                    call: Call<ResponseModel<LoginModel?>>,
                     t: Throwable
                 ) {
-                    findViewById<RotateLoading>(ViewIds.loadingView).OooO0o()
+                    findViewById<RotateLoading>(ViewIds.loadingView).stop()
                     findViewById<FrameLayout>(ViewIds.loadingMask).visibility = View.GONE
-                    UploadReporter.reportUpload(
+                    UploadReporter.INSTANCE.reportUpload(
                         FXApp.getInstance(),
                         oaid,
                         "登录按钮触发与结束（失败102）",
@@ -442,7 +446,7 @@ class UserLoginActivity : OooO00o_2() {
         } else if (!MiscUtils.isPhoneNumber(phone)) {
             Toast.makeText(this, "请输入正确的手机号", Toast.LENGTH_SHORT).show()
         } else if (smsGraphRequired) {
-            findViewById<RotateLoading>(ViewIds.loadingView).OooO0Oo()
+            findViewById<RotateLoading>(ViewIds.loadingView).start()
             requestImageCode(phone)
         } else {
             sendCode(phone, "")
@@ -468,10 +472,10 @@ class UserLoginActivity : OooO00o_2() {
         try {
             // This is a blocking HTTP call, so it must stay off the main thread; fetchIpAddress
             // runs it on a new thread.
-            val response = o0OOO0o().OooO00o(
-                oo0o0Oo.OooO00o_2().OooO0oO("http://pv.sohu.com/cityjson").OooO0O0()
-            ).OooOoO0().OooO0Oo()
-            parseIp(response.Oooo0oo())
+            val response = OkHttpClient().newCall(
+                Request.Builder().url("http://pv.sohu.com/cityjson").build()
+            ).execute().body()
+            parseIp(response!!.string())
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -487,17 +491,17 @@ class UserLoginActivity : OooO00o_2() {
         phone: String,
         code: String
     ) {
-        findViewById<RotateLoading>(ViewIds.loadingView).OooO0Oo()
+        findViewById<RotateLoading>(ViewIds.loadingView).start()
         ApiClient.getInstance().getService().sendVerifyCode(phone, code)
-            .OooOo(object : OooO0o_2<ResponseModel<*>?> {
-                override fun OooO0O0(
-                    call: OooO0O0_2<ResponseModel<*>?>,
-                    response: OooOo<ResponseModel<*>?>
+            .enqueue(object : Callback<ResponseModel<*>?> {
+                override fun onResponse(
+                    call: Call<ResponseModel<*>?>,
+                    response: Response<ResponseModel<*>?>
                 ) {
-                    val responseModel = response.OooO00o() ?: return
+                    val responseModel = response.body() ?: return
                     // The popup, if one exists, gets the same call on both success and failure.
                     if (verifyCodePopup != null) {
-                        verifyCodePopup!!.OooOo0o()
+                        verifyCodePopup!!.dismiss()
                     }
                     if (!TextUtils.isEmpty(responseModel.msg)) {
                         // Success is judged only by "成功" appearing in msg. An empty msg shows
@@ -525,12 +529,12 @@ class UserLoginActivity : OooO00o_2() {
                     }
                 }
 
-                override fun OooO00o(
-                    call: OooO0O0_2<ResponseModel<*>?>,
+                override fun onFailure(
+                    call: Call<ResponseModel<*>?>,
                     t: Throwable
                 ) {
                     if (verifyCodePopup != null) {
-                        verifyCodePopup!!.OooOo0o()
+                        verifyCodePopup!!.dismiss()
                     }
                     Toast.makeText(this@UserLoginActivity, "验证码发送失败", Toast.LENGTH_SHORT).show()
                 }

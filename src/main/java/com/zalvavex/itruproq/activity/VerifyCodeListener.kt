@@ -9,7 +9,7 @@ import com.zalvavex.itruproq.popup.VerifyCodePopup
 class VerifyCodeListener(
     private val activity: UserLoginActivity,
     private val phone: String
-) : VerifyCodePopup.OnVerifyCodePopListener {
+) : VerifyCodePopup.VerifyCodeListener {
     /**
      * Uses the phone captured when the popup was first created, not the current phone field.
      */

@@ -1,8 +1,9 @@
 package com.zalvavex.itruproq.adapter2
 
-import OooO.OooO0o_2
-import OooO.OooOo
-import OooO0OO.OooO0o.OooO00o.OooO0O0.OooO0O0.OooO0O0_2
+import retrofit2.Callback
+import retrofit2.Response
+import base.core.ui.app.fragment.BaseFragment
+import retrofit2.Call
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -29,7 +30,7 @@ import com.zalvavex.rrq.itruproq.R
 import java.util.Objects
 
 /** Home tab. */
-class HomeFragment : OooO0O0_2() {
+class HomeFragment : BaseFragment() {
     private var rootView: View? = null
     private var type = 0
     private var webBundle: Bundle? = null
@@ -39,7 +40,7 @@ class HomeFragment : OooO0O0_2() {
     private var loadStart = 0L
     var selectedGoods: GoodsModel? = null
     var secondGoods: GoodsModel? = null
-    override fun o00oO0o(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // The root view is kept across view recreations. On reuse it is detached from its previous
         // parent, because a view can have only one parent and adding it again would throw.
         if (null == rootView) {
@@ -53,29 +54,29 @@ class HomeFragment : OooO0O0_2() {
         return rootView
     }
 
-    override fun o00000oO(view: View, savedInstanceState: Bundle?) {
-        super.o00000oO(view, savedInstanceState)
-        val bundle = OooOOOO()
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val bundle = arguments
         if (null != bundle) {
             // getInt returns 0 when "type" is absent. newInstance stores it.
             type = bundle.getInt("type")
         }
-        OoooO0O()?.findViewById<SwipeRefreshLayout>(ViewIds.refreshLayout)!!.setOnRefreshListener { loadGoods() }
-        OoooO0O()?.findViewById<ConstraintLayout>(ViewIds.topGoodsLayout)!!.setOnClickListener { openGoodsDetail(selectedGoods) }
-        OoooO0O()?.findViewById<LinearLayout>(ViewIds.emptyLayout)!!.setOnClickListener { loadGoods() }
-        val imageParams = OoooO0O()?.findViewById<RoundedImageView>(ViewIds.bannerImage)!!.layoutParams
+        view?.findViewById<SwipeRefreshLayout>(ViewIds.refreshLayout)!!.setOnRefreshListener { loadGoods() }
+        view?.findViewById<ConstraintLayout>(ViewIds.topGoodsLayout)!!.setOnClickListener { openGoodsDetail(selectedGoods) }
+        view?.findViewById<LinearLayout>(ViewIds.emptyLayout)!!.setOnClickListener { loadGoods() }
+        val imageParams = view?.findViewById<RoundedImageView>(ViewIds.bannerImage)!!.layoutParams
         // Banner height is 203/390 of the screen width, for example 1080 * 203 / 390 = 562px.
-        imageParams.height = DisplayUtils.getScreenWidth(o000()) * 203 / 390
-        OoooO0O()?.findViewById<RoundedImageView>(ViewIds.bannerImage)!!.requestLayout()
-        val listParams = OoooO0O()?.findViewById<FrameLayout>(ViewIds.goodsContainer)!!.layoutParams as ConstraintLayout.LayoutParams
+        imageParams.height = DisplayUtils.getScreenWidth(requireContext()) * 203 / 390
+        view?.findViewById<RoundedImageView>(ViewIds.bannerImage)!!.requestLayout()
+        val listParams = view?.findViewById<FrameLayout>(ViewIds.goodsContainer)!!.layoutParams as ConstraintLayout.LayoutParams
         // This uses the banner height set just above, so the goods container starts 20dp below the
         // banner.
-        listParams.topMargin = imageParams.height + DisplayUtils.dp2px(o000(), 20F)
-        OoooO0O()?.findViewById<FrameLayout>(ViewIds.goodsContainer)!!.requestLayout()
+        listParams.topMargin = imageParams.height + DisplayUtils.dp2px(requireContext(), 20F)
+        view?.findViewById<FrameLayout>(ViewIds.goodsContainer)!!.requestLayout()
     }
 
-    override fun o00000OO() {
-        super.o00000OO()
+    override fun onResume() {
+        super.onResume()
         loadGoods()
     }
 
@@ -87,26 +88,26 @@ class HomeFragment : OooO0O0_2() {
         // While this is null, tapping the top goods layout does nothing, because openGoodsDetail
         // returns early. It stays null after a failure or an empty response.
         selectedGoods = null
-        ApiClient.getInstance().getService().getGoodsList(accountType, loginPhone).OooOo(object : OooO0o_2<ResponseModel<List<GoodsModel>>> {
-            override fun OooO0O0(call: OooO.OooO0O0_2<ResponseModel<List<GoodsModel>>>, response: OooOo<ResponseModel<List<GoodsModel>>>) {
+        ApiClient.getInstance().getService().getProductList(accountType, loginPhone).enqueue(object : Callback<ResponseModel<List<GoodsModel>>> {
+            override fun onResponse(call: Call<ResponseModel<List<GoodsModel>>>, response: Response<ResponseModel<List<GoodsModel>>>) {
                 // The refresh spinner is stopped on every response path and on failure.
-                OoooO0O()?.findViewById<SwipeRefreshLayout>(ViewIds.refreshLayout)!!.isRefreshing = false
+                view?.findViewById<SwipeRefreshLayout>(ViewIds.refreshLayout)!!.isRefreshing = false
                 // A null body shows the empty layout, which reloads when tapped. No timing report
                 // is sent in this case.
-                if (response.OooO00o() == null) {
-                    OoooO0O()?.findViewById<LinearLayout>(ViewIds.emptyLayout)!!.visibility = View.VISIBLE
-                    OoooO0O()?.findViewById<RecyclerView>(ViewIds.goodsRecycler)!!.visibility = View.GONE
+                if (response.body() == null) {
+                    view?.findViewById<LinearLayout>(ViewIds.emptyLayout)!!.visibility = View.VISIBLE
+                    view?.findViewById<RecyclerView>(ViewIds.goodsRecycler)!!.visibility = View.GONE
                     return
                 }
-                UploadReporter.reportUpload(FXApp.getInstance(), SharePreferencesUtil.getString2("oaid"), "首页加载与结束", loadStart)
-                val goodsList = response.OooO00o()!!.data
+                UploadReporter.INSTANCE.reportUpload(FXApp.getInstance(), SharePreferencesUtil.getString2("oaid"), "首页加载与结束", loadStart)
+                val goodsList = response.body()!!.data
                 if (goodsList.isNullOrEmpty()) {
-                    OoooO0O()?.findViewById<LinearLayout>(ViewIds.emptyLayout)!!.visibility = View.VISIBLE
-                    OoooO0O()?.findViewById<RecyclerView>(ViewIds.goodsRecycler)!!.visibility = View.GONE
+                    view?.findViewById<LinearLayout>(ViewIds.emptyLayout)!!.visibility = View.VISIBLE
+                    view?.findViewById<RecyclerView>(ViewIds.goodsRecycler)!!.visibility = View.GONE
                     return
                 }
-                OoooO0O()?.findViewById<LinearLayout>(ViewIds.emptyLayout)!!.visibility = View.GONE
-                OoooO0O()?.findViewById<RecyclerView>(ViewIds.goodsRecycler)!!.visibility = View.VISIBLE
+                view?.findViewById<LinearLayout>(ViewIds.emptyLayout)!!.visibility = View.GONE
+                view?.findViewById<RecyclerView>(ViewIds.goodsRecycler)!!.visibility = View.VISIBLE
                 // The first item backs the top goods layout. secondGoods is only replaced when at
                 // least two items arrive, and otherwise keeps its earlier value.
                 selectedGoods = goodsList[0]
@@ -116,9 +117,9 @@ class HomeFragment : OooO0O0_2() {
                 }
             }
 
-            override fun OooO00o(call: OooO.OooO0O0_2<ResponseModel<List<GoodsModel>>>, t: Throwable) {
-                UploadReporter.reportUpload(FXApp.getInstance(), SharePreferencesUtil.getString2("oaid"), "首页加载与结束(失败)", loadStart)
-                OoooO0O()?.findViewById<SwipeRefreshLayout>(ViewIds.refreshLayout)!!.isRefreshing = false
+            override fun onFailure(call: Call<ResponseModel<List<GoodsModel>>>, t: Throwable) {
+                UploadReporter.INSTANCE.reportUpload(FXApp.getInstance(), SharePreferencesUtil.getString2("oaid"), "首页加载与结束(失败)", loadStart)
+                view?.findViewById<SwipeRefreshLayout>(ViewIds.refreshLayout)!!.isRefreshing = false
             }
 
         })
@@ -126,7 +127,7 @@ class HomeFragment : OooO0O0_2() {
 
     /** create grid */
     private fun setupGoodsGrid(dataList: List<GoodsModel?>) {
-        val activity = OooOO0()
+        val activity = activity
         // Without an activity no adapter is built, and the recycler is given null.
         goodsAdapter = if (activity == null) null else GoodsAdapter(activity, dataList)
         goodsAdapter?.setHasStableIds(true)
@@ -135,11 +136,11 @@ class HomeFragment : OooO0O0_2() {
                 openGoodsDetail(model)
             }
         })
-        OoooO0O()?.findViewById<RecyclerView>(ViewIds.goodsRecycler)!!.setHasFixedSize(true)
+        view?.findViewById<RecyclerView>(ViewIds.goodsRecycler)!!.setHasFixedSize(true)
         // Two spans match the half-width cells sized in GoodsAdapter.
-        val manager = GridLayoutManager(OooOOo0(), 2)
-        OoooO0O()?.findViewById<RecyclerView>(ViewIds.goodsRecycler)!!.layoutManager = manager
-        OoooO0O()?.findViewById<RecyclerView>(ViewIds.goodsRecycler)!!.adapter = goodsAdapter
+        val manager = GridLayoutManager(context, 2)
+        view?.findViewById<RecyclerView>(ViewIds.goodsRecycler)!!.layoutManager = manager
+        view?.findViewById<RecyclerView>(ViewIds.goodsRecycler)!!.adapter = goodsAdapter
     }
 
     private fun openGoodsDetail(model: GoodsModel?) {
@@ -149,19 +150,19 @@ class HomeFragment : OooO0O0_2() {
         }
         // The detail page opens only after the click report finishes, with the same extras whether
         // it succeeded or failed.
-        ApiClient.getInstance().getService().reportGoodsClick(model.id, loginPhone).OooOo(object : OooO0o_2<ResponseModel<Objects>> {
-            override fun OooO0O0(call: OooO.OooO0O0_2<ResponseModel<Objects>>, response: OooOo<ResponseModel<Objects>>) {
+        ApiClient.getInstance().getService().productClick(model.id, loginPhone).enqueue(object : Callback<ResponseModel<*>> {
+            override fun onResponse(call: Call<ResponseModel<*>>, response: Response<ResponseModel<*>>) {
                 webBundle = Bundle()
                 webBundle!!.putString("name", model.productName)
                 webBundle!!.putString("url", model.url)
-                MiscUtils.startActivity(OooOO0(), CommonWebActivity::class.java, webBundle)
+                MiscUtils.startActivity(activity, CommonWebActivity::class.java, webBundle)
             }
 
-            override fun OooO00o(call: OooO.OooO0O0_2<ResponseModel<Objects>>, t: Throwable) {
+            override fun onFailure(call: Call<ResponseModel<*>>, t: Throwable) {
                 webBundle = Bundle()
                 webBundle!!.putString("name", model.productName)
                 webBundle!!.putString("url", model.url)
-                MiscUtils.startActivity(OooOO0(), CommonWebActivity::class.java, webBundle)
+                MiscUtils.startActivity(activity, CommonWebActivity::class.java, webBundle)
             }
 
         })
@@ -172,7 +173,7 @@ class HomeFragment : OooO0O0_2() {
             val args = Bundle()
             args.putInt("type", type)
             val fragment = HomeFragment()
-            fragment.o000O0(args)
+            fragment.arguments = args
             return fragment
         }
     }

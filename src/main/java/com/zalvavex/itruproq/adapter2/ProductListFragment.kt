@@ -1,8 +1,9 @@
 package com.zalvavex.itruproq.adapter2
 
-import OooO.OooO0o_2
-import OooO.OooOo
-import OooO0OO.OooO0o.OooO00o.OooO0O0.OooO0O0.OooO0O0_2
+import retrofit2.Callback
+import retrofit2.Response
+import base.core.ui.app.fragment.BaseFragment
+import retrofit2.Call
 
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -26,7 +27,7 @@ import com.zalvavex.itruproq.model.ResponseModel
 import com.zalvavex.itruproq.network.ApiClient
 import com.zalvavex.rrq.itruproq.R
 
-class ProductListFragment : OooO0O0_2() {
+class ProductListFragment : BaseFragment() {
 
     var selectedGoods: GoodsModel? = null // 当前选中的商品
     private var type: Int = 0
@@ -42,7 +43,7 @@ class ProductListFragment : OooO0O0_2() {
             val args = Bundle()
             args.putInt("type", type)
             val fragment = ProductListFragment()
-            fragment.o000O0(args)
+            fragment.arguments = args
             return fragment
         }
     }
@@ -56,60 +57,60 @@ class ProductListFragment : OooO0O0_2() {
         // an empty list it stays that way.
         selectedGoods = null // 重新加载前清空
         val call = ApiClient.getInstance().getService().getProductList(mobileType, phone)
-        call.OooOo(object : OooO0o_2<ResponseModel<List<GoodsModel>>> {
-            override fun OooO00o(
-                call: OooO.OooO0O0_2<ResponseModel<List<GoodsModel>>>,
+        call.enqueue(object : Callback<ResponseModel<List<GoodsModel>>> {
+            override fun onFailure(
+                call: Call<ResponseModel<List<GoodsModel>>>,
                 t: Throwable
             ) {
                 // 产品页加载与结束
-                UploadReporter.reportUpload(
+                UploadReporter.INSTANCE.reportUpload(
                     FXApp.getInstance(),
                     SharePreferencesUtil.getString2("oaid"),
                     "产品页加载与结束(失败)",
                     startTime
                 )
                 // On failure the list and empty layout keep their previous visibility.
-                val swipeRefresh = OoooO0O()?.findViewById<SwipeRefreshLayout>(ViewIds.swipeRefresh)
+                val swipeRefresh = view?.findViewById<SwipeRefreshLayout>(ViewIds.swipeRefresh)
                 swipeRefresh!!.setRefreshing(false)
             }
 
-            override fun OooO0O0(
-                call: OooO.OooO0O0_2<ResponseModel<List<GoodsModel>>>,
-                response: OooOo<ResponseModel<List<GoodsModel>>>
+            override fun onResponse(
+                call: Call<ResponseModel<List<GoodsModel>>>,
+                response: Response<ResponseModel<List<GoodsModel>>>
             ) {
                 // The spinner is stopped before the body is checked, so it ends on every outcome.
-                val swipeRefresh = OoooO0O()?.findViewById<SwipeRefreshLayout>(ViewIds.swipeRefresh)
+                val swipeRefresh = view?.findViewById<SwipeRefreshLayout>(ViewIds.swipeRefresh)
                 swipeRefresh!!.setRefreshing(false)
                 // A response without a body shows the empty layout and sends no success report.
-                if (response.OooO00o() == null) {
-                    val emptyLayout = OoooO0O()?.findViewById<LinearLayout>(ViewIds.emptyLayout)
+                if (response.body() == null) {
+                    val emptyLayout = view?.findViewById<LinearLayout>(ViewIds.emptyLayout)
                     emptyLayout!!.setVisibility(View.VISIBLE)
-                    val recyclerView = OoooO0O()?.findViewById<RecyclerView>(ViewIds.recyclerView)
+                    val recyclerView = view?.findViewById<RecyclerView>(ViewIds.recyclerView)
                     recyclerView!!.setVisibility(View.GONE)
                     return
                 }
                 // 产品页加载与结束
-                UploadReporter.reportUpload(
+                UploadReporter.INSTANCE.reportUpload(
                     FXApp.getInstance(),
                     SharePreferencesUtil.getString2("oaid"),
                     "产品页加载与结束(成功)",
                     startTime
                 )
 
-                val data = response.OooO00o()!!.getData()
+                val data = response.body()!!.getData()
                 if (data != null && data.isNotEmpty()) {
-                    val emptyLayout = OoooO0O()?.findViewById<LinearLayout>(ViewIds.emptyLayout)
+                    val emptyLayout = view?.findViewById<LinearLayout>(ViewIds.emptyLayout)
                     emptyLayout!!.setVisibility(View.GONE)
-                    val recyclerView = OoooO0O()?.findViewById<RecyclerView>(ViewIds.recyclerView)
+                    val recyclerView = view?.findViewById<RecyclerView>(ViewIds.recyclerView)
                     recyclerView!!.setVisibility(View.VISIBLE)
                     // The first product becomes the target of openGoodsLayout without a tap on the
                     // list.
                     selectedGoods = data[0]
                     setupAdapter(data)
                 } else {
-                    val emptyLayout = OoooO0O()?.findViewById<LinearLayout>(ViewIds.emptyLayout)
+                    val emptyLayout = view?.findViewById<LinearLayout>(ViewIds.emptyLayout)
                     emptyLayout!!.setVisibility(View.VISIBLE)
-                    val recyclerView = OoooO0O()?.findViewById<RecyclerView>(ViewIds.recyclerView)
+                    val recyclerView = view?.findViewById<RecyclerView>(ViewIds.recyclerView)
                     recyclerView!!.setVisibility(View.GONE)
                 }
             }
@@ -117,7 +118,7 @@ class ProductListFragment : OooO0O0_2() {
     }
 
     private fun setupAdapter(data: List<GoodsModel>) {
-        adapter = OooOO0()?.let { GoodsAdapter(it, data) }
+        adapter = activity?.let { GoodsAdapter(it, data) }
         adapter?.setHasStableIds(true)
 
         adapter?.setOnItemClickListener(object : GoodsAdapter.OnItemClickListener {
@@ -126,20 +127,20 @@ class ProductListFragment : OooO0O0_2() {
                 openProductWeb(item)
             }
         })
-        val recyclerView = OoooO0O()?.findViewById<RecyclerView>(ViewIds.recyclerView)
+        val recyclerView = view?.findViewById<RecyclerView>(ViewIds.recyclerView)
         recyclerView!!.setHasFixedSize(true)
         // Two products per row.
-        val layoutManager: RecyclerView.LayoutManager = GridLayoutManager(OooOOo0(), 2)
-        OoooO0O()?.findViewById<RecyclerView>(ViewIds.recyclerView)!!.setLayoutManager(layoutManager)
-        OoooO0O()?.findViewById<RecyclerView>(ViewIds.recyclerView)!!.setAdapter(adapter)
+        val layoutManager: RecyclerView.LayoutManager = GridLayoutManager(context, 2)
+        view?.findViewById<RecyclerView>(ViewIds.recyclerView)!!.setLayoutManager(layoutManager)
+        view?.findViewById<RecyclerView>(ViewIds.recyclerView)!!.setAdapter(adapter)
     }
 
     private fun openProductWeb(goods: GoodsModel) {
         phone = SharePreferencesUtil.getString2("phone")
         val call = ApiClient.getInstance().getService().productClick(goods.getId(), phone)
-        call.OooOo(object : OooO0o_2<ResponseModel<*>> {
-            override fun OooO00o(
-                call: OooO.OooO0O0_2<ResponseModel<*>>,
+        call.enqueue(object : Callback<ResponseModel<*>> {
+            override fun onFailure(
+                call: Call<ResponseModel<*>>,
                 t: Throwable
             ) {
                 // The web page opens whether or not the click report succeeds; both callbacks
@@ -147,49 +148,49 @@ class ProductListFragment : OooO0O0_2() {
                 args = Bundle()
                 args!!.putString("name", goods.getProductName())
                 args!!.putString("url", goods.getUrl())
-                MiscUtils.startActivity(OooOO0(), CommonWebActivity::class.java, args)
+                MiscUtils.startActivity(activity, CommonWebActivity::class.java, args)
             }
 
-            override fun OooO0O0(
-                call: OooO.OooO0O0_2<ResponseModel<*>>,
-                response: OooOo<ResponseModel<*>>
+            override fun onResponse(
+                call: Call<ResponseModel<*>>,
+                response: Response<ResponseModel<*>>
             ) {
                 args = Bundle()
                 args!!.putString("name", goods.getProductName())
                 args!!.putString("url", goods.getUrl())
-                MiscUtils.startActivity(OooOO0(), CommonWebActivity::class.java, args)
+                MiscUtils.startActivity(activity, CommonWebActivity::class.java, args)
             }
         })
     }
 
-    override fun o00000OO() {
-        super.o00000OO()
+    override fun onResume() {
+        super.onResume()
         // The list is reloaded on every call, not only the first.
         loadGoodsList()
     }
 
-    override fun o00000oO(view: View, savedInstanceState: Bundle?) {
-        super.o00000oO(view, savedInstanceState)
-        val args = OooOOOO()
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val args = arguments
         if (args != null) {
             type = args.getInt("type")
         }
         // 监听下拉
-        val swipeRefresh = OoooO0O()?.findViewById<SwipeRefreshLayout>(ViewIds.swipeRefresh)
+        val swipeRefresh = view?.findViewById<SwipeRefreshLayout>(ViewIds.swipeRefresh)
         // Pull-to-refresh runs the same load, which clears the current selection first.
         swipeRefresh!!.setOnRefreshListener { loadGoodsList() }
 
         // 点击跳转商品web
-        val openGoodsLayout = OoooO0O()?.findViewById<LinearLayout>(ViewIds.openGoodsLayout)
+        val openGoodsLayout = view?.findViewById<LinearLayout>(ViewIds.openGoodsLayout)
         openGoodsLayout!!.setOnClickListener(View.OnClickListener {
             selectedGoods?.let { goods -> openProductWeb(goods) }
         })
-        val emptyLayout = OoooO0O()?.findViewById<LinearLayout>(ViewIds.emptyLayout)
+        val emptyLayout = view?.findViewById<LinearLayout>(ViewIds.emptyLayout)
         // Tapping the empty layout retries the load.
         emptyLayout!!.setOnClickListener(View.OnClickListener { loadGoodsList() })
     }
 
-    override fun o00oO0o(
+    override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?

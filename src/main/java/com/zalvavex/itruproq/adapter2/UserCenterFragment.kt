@@ -39,7 +39,7 @@ class UserCenterFragment : BaseFragment() {
     private var clipData: ClipData? = null
 
     private fun fetchAppMail() {
-        ApiClient.getInstance().service.appDefault
+        ApiClient.getInstance().service.config
             .enqueue(object : Callback<ResponseModel<AppDefaultModel>> {
                 override fun onResponse(
                     call: Call<ResponseModel<AppDefaultModel>>,

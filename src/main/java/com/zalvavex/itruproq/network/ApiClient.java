@@ -1,11 +1,11 @@
 package com.zalvavex.itruproq.network;
 
-import OooO.Oooo000;
-import OooO.OoooOOO.OooO00o.OooOO0O;
-import OooO.OoooOOo.OooO00o.OooOOO0;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
-import OooO0o.o00000O.OooO00o_2;
-import OooO0o.o0OOO0o;
+import okhttp3.logging.HttpLoggingInterceptor;
+import okhttp3.OkHttpClient;
 
 import android.util.Log;
 
@@ -29,10 +29,10 @@ import javax.net.ssl.TrustManagerFactory;
 
 public class ApiClient {
     private static volatile ApiClient instance;
-    private Oooo000 retrofit;
+    private Retrofit retrofit;
     public static List<String> DEFAULT_HOSTS = new ArrayList<>();
     public static List<String> hosts = new ArrayList<>();
-    private o0OOO0o.OooO0O0_2 clientBuilder;
+    private OkHttpClient.Builder clientBuilder;
     private String baseUrl = "";
 
     public static HostnameVerifier hostnameVerifier;
@@ -70,9 +70,9 @@ public class ApiClient {
 
     private void initClient() {
         SSLContext sslContext = createSslContext();
-        OooO00o_2 loggingInterceptor = new OooO00o_2(new OooO00o_2.OooO0O0_2() {
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
             @Override
-            public void OooO00o(String message) {
+            public void log(String message) {
                 try {
                     message = message.replaceAll("%(?![0-9a-fA-F]{2})", "%25");
                     String text = URLDecoder.decode(message, "utf-8");
@@ -84,20 +84,20 @@ public class ApiClient {
             }
         });
         //包含header、body数据
-        loggingInterceptor.OooO0Oo(OooO00o_2.OooO00o_3.BODY);
-        o0OOO0o.OooO0O0_2 builder = new o0OOO0o.OooO0O0_2();
-        builder.OooO00o(new SignInterceptor());
-        builder.OooO0o0(hostnameVerifier);
-        builder.OooO0o(sslContext.getSocketFactory());
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.addInterceptor(new SignInterceptor());
+        builder.hostnameVerifier(hostnameVerifier);
+        builder.sslSocketFactory(sslContext.getSocketFactory());
 
         clientBuilder = builder;
 
-        retrofit = new Oooo000.OooO0O0_2()
-                .OooO0OO("https://api-c.example/")
-                .OooO00o(OooOO0O.OooO0Oo())
-                .OooO0O0(OooOOO0.OooO0Oo())
-                .OooO0oO(builder.OooO0O0())
-                .OooO0o0();
+        retrofit = new Retrofit.Builder()
+                .baseUrl("https://api-c.example/")
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .client(builder.build())
+                .build();
     }
 
     public List<String> getHosts() {
@@ -105,7 +105,7 @@ public class ApiClient {
     }
 
     public ApiService getService() {
-        return retrofit.OooO0Oo(ApiService.class);
+        return retrofit.create(ApiService.class);
     }
 
     public String getBaseUrl() {
@@ -137,13 +137,13 @@ public class ApiClient {
 
     public void setBaseUrl(String baseUrl, long seconds) {
         this.baseUrl = baseUrl;
-        clientBuilder.OooO0Oo(seconds, TimeUnit.SECONDS);
+        clientBuilder.connectTimeout(seconds, TimeUnit.SECONDS);
 
-        retrofit = new Oooo000.OooO0O0_2()
-                .OooO0OO(baseUrl)
-                .OooO00o(OooOO0O.OooO0Oo())
-                .OooO0O0(OooOOO0.OooO0Oo())
-                .OooO0oO(clientBuilder.OooO0O0())
-                .OooO0o0();
+        retrofit = new Retrofit.Builder()
+                .baseUrl(baseUrl)
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .client(clientBuilder.build())
+                .build();
     }
 }

@@ -1,11 +1,11 @@
 package com.zalvavex.itruproq.network;
 
-import OooO.OooO0O0_2;
-import OooO.OooO0o_2;
-import OooO.OooOo;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-import OooO0OO.OooO0Oo.OooO0O0.OooO_2;
-import OooO0OO.OooO0Oo.OooO0O0.o0ooOOo.OooO00o_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import android.text.TextUtils;
 
@@ -46,14 +46,14 @@ public class ApiDomainSelector {
 
     private void fetchConfig() {
         long time = System.currentTimeMillis() / 1000;
-        ApiClient.getInstance().getService().getConfigValue(time + "").OooOo(new OooO0o_2<ResponseModel<AppDefaultModel>>() {
+        ApiClient.getInstance().getService().getConfigValue(time + "").enqueue(new Callback<ResponseModel<AppDefaultModel>>() {
             @Override
-            public void OooO0O0(OooO0O0_2<ResponseModel<AppDefaultModel>> call, OooOo<ResponseModel<AppDefaultModel>> response) {
-                response.OooO0O0();
+            public void onResponse(Call<ResponseModel<AppDefaultModel>> call, Response<ResponseModel<AppDefaultModel>> response) {
+                response.code();
             }
 
             @Override
-            public void OooO00o(OooO0O0_2<ResponseModel<AppDefaultModel>> call, Throwable t) {
+            public void onFailure(Call<ResponseModel<AppDefaultModel>> call, Throwable t) {
 
             }
         });
@@ -120,19 +120,19 @@ public class ApiDomainSelector {
                 }
                 long startTime = System.currentTimeMillis();
                 ApiClient.getInstance().setBaseUrl(pingHost, 2);
-                ApiClient.getInstance().getService().getConfig().OooOo(new OooO0o_2<ResponseModel<AppDefaultModel>>() {
+                ApiClient.getInstance().getService().getConfig().enqueue(new Callback<ResponseModel<AppDefaultModel>>() {
                     @Override
-                    public void OooO0O0(OooO0O0_2<ResponseModel<AppDefaultModel>> call, OooOo<ResponseModel<AppDefaultModel>> response) {
+                    public void onResponse(Call<ResponseModel<AppDefaultModel>> call, Response<ResponseModel<AppDefaultModel>> response) {
                         success = true;
-                        if (response.OooO00o() == null) return;
-                        AppDefaultModel config = response.OooO00o().getData();
+                        if (response.body() == null) return;
+                        AppDefaultModel config = response.body().getData();
                         if (config != null) {
                             SharePreferencesUtil.putString2("app_mail", config.getAppMail());
                             String deCode = AesCrypto.decrypt(config.getBackCom(), AesCrypto.DEFAULT_KEY);
                             LogUtil.logErrorWithTag("apiDomain", deCode);
-                            OooO_2 gson = new OooO_2();
-                            ApiBean apiBean = gson.OooOO0(deCode, new OooO00o_2<ApiBean>() {
-                            }.OooO0o0());
+                            Gson gson = new Gson();
+                            ApiBean apiBean = gson.fromJson(deCode, new TypeToken<ApiBean>() {
+                            }.getType());
                             List<String> apis = new ArrayList<>();
                             apis.addAll(apiBean.getApi());
                             if (CollectionUtils.isNotEmpty(apis)) {
@@ -151,7 +151,7 @@ public class ApiDomainSelector {
                     }
 
                     @Override
-                    public void OooO00o(OooO0O0_2<ResponseModel<AppDefaultModel>> call, Throwable t) {
+                    public void onFailure(Call<ResponseModel<AppDefaultModel>> call, Throwable t) {
                         if (index < ApiDomainSelector.this.hosts.size() - 1) {
                             if (!useAltIndex) {
                                 index++;

@@ -1,11 +1,11 @@
 package com.zalvavex.itruproq.network;
 
-import OooO0o.o000000;
-import OooO0o.o000OOo;
-import OooO0o.o00oO0o;
-import OooO0o.o0O0O00;
-import OooO0o.oo000o;
-import OooO0o.oo0o0Oo;
+import okhttp3.ResponseBody;
+import okhttp3.Response;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.Interceptor;
+import okhttp3.Request;
 
 import android.annotation.SuppressLint;
 
@@ -19,39 +19,39 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-public class SignInterceptor implements oo000o {
+public class SignInterceptor implements Interceptor {
 
     public static AtomicInteger rotationCounter = new AtomicInteger();
 
     @SuppressLint("DefaultLocale")
     @Override
-    public o000OOo OooO00o(oo000o.OooO00o_2 chain) throws IOException {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
         Charset UTF8 = StandardCharsets.UTF_8;
 
-        oo0o0Oo request = chain.OooO0O0();
+        Request request = chain.request();
 
-        oo0o0Oo retRequest = request.OooO0oO()
-                .OooO00o("packageName", FXApp.getInstance().getPackageName())
-                .OooO00o("packageType", "xmi")
-                .OooO00o("GP-Req-Token", buildToken(request))
-                .OooO00o("Content-Encoding", "gzip")
-                .OooO00o("Content-Type", "application/x-www-form-urlencoded;charset=UTF-8")
-                .OooO0O0();
+        Request retRequest = request.newBuilder()
+                .addHeader("packageName", FXApp.getInstance().getPackageName())
+                .addHeader("packageType", "xmi")
+                .addHeader("GP-Req-Token", buildToken(request))
+                .addHeader("Content-Encoding", "gzip")
+                .addHeader("Content-Type", "application/x-www-form-urlencoded;charset=UTF-8")
+                .build();
 
         long t1 = System.nanoTime();
-        o0O0O00 requestBody = retRequest.OooO00o();
+        RequestBody requestBody = retRequest.body();
         String requestMsg = null;
         if (requestBody != null) {
-            OooO0oO.OooO0OO_2 buffer0 = new OooO0oO.OooO0OO_2();
-            requestBody.OooO0o(buffer0);
-            requestMsg = buffer0.Oooo0(UTF8);
+            okio.Buffer buffer0 = new okio.Buffer();
+            requestBody.writeTo(buffer0);
+            requestMsg = buffer0.readString(UTF8);
         }
-        LogUtil.log(String.format("发送请求 %s \n%s \n[%s]", retRequest.OooO0oo(), requestMsg, retRequest.OooO0Oo()));
+        LogUtil.log(String.format("发送请求 %s \n%s \n[%s]", retRequest.url(), requestMsg, retRequest.headers()));
 
-        o000OOo originalResponse = chain.OooO00o(retRequest);
+        Response originalResponse = chain.proceed(retRequest);
         // 不成功url 就切换
         List<String> hosts = ApiClient.getInstance().getHosts();
-        if (originalResponse.OooOo0() != 200) {
+        if (originalResponse.code() != 200) {
             if (hosts.size() > 0) {
                 Integer index = rotationCounter.addAndGet(1) % hosts.size();
                 ApiClient.getInstance().setBaseUrl(hosts.get(index), 8);
@@ -61,27 +61,27 @@ public class SignInterceptor implements oo000o {
         long t2 = System.nanoTime();
 
 
-        o000000 body = originalResponse.OoooO00(1048576L);
-        String body2 = body.Oooo0oo();
-        LogUtil.log(String.format("接收响应%d: [%s] %n返回json:【%s】 %.1fms%n%s", originalResponse.OooOo0(), originalResponse.OoooO0O().OooO0oo(), body2, (t2 - t1) / 1e6d, originalResponse.Oooo0o()));
+        ResponseBody body = originalResponse.peekBody(1048576L);
+        String body2 = body.string();
+        LogUtil.log(String.format("接收响应%d: [%s] %n返回json:【%s】 %.1fms%n%s", originalResponse.code(), originalResponse.request().url(), body2, (t2 - t1) / 1e6d, originalResponse.headers()));
 
         return originalResponse;
     }
 
     // 请求令牌：时间戳|摘要(密钥 + 时间戳 + 路径 + 请求方法)
-    private String buildToken(oo0o0Oo request) {
+    private String buildToken(Request request) {
         long requestTime = System.currentTimeMillis() / 1000;
-        String url = request.OooO0oo().toString();
+        String url = request.url().toString();
         String path = url.replace(ApiClient.getInstance().getBaseUrl(), "");
         if (path.contains("?")) {
             int endIndex = path.indexOf("?");
             path = path.substring(0, endIndex);
         }
-        String prepareString = "YOUR_SIGN_SALT" + requestTime + path + request.OooO0o();
+        String prepareString = "YOUR_SIGN_SALT" + requestTime + path + request.method();
         String token = requestTime + "|" + DigestUtil.digest(prepareString);
         LogUtil.logErrorWithTag("gpToken", token);
         return token;
     }
 
-    public static final o00oO0o FORM_MEDIA_TYPE = o00oO0o.OooO0O0("application/x-www-form-urlencoded; charset=utf-8");
+    public static final MediaType FORM_MEDIA_TYPE = MediaType.parse("application/x-www-form-urlencoded; charset=utf-8");
 }

@@ -17,4 +17,9 @@ public class LogUtil {
     public static void logErrorWithTag(String tag,String text) {
         Log.e(tag, text);
     }
+
+    // 打印调试日志
+    public static void log(String text) {
+        Log.d(TAG, text);
+    }
 }

@@ -39,7 +39,7 @@ public final class VerifyCodePopup extends CenterPopupView {
 
     /**
      * imageStr must contain a comma with the Base64 image after it, and it is decoded only in
-     * Oooo00o, not here.
+     * onCreate, not here.
      */
     public VerifyCodePopup(Context context,String imageStr,String phoneStr) {
         super(context);
@@ -48,8 +48,8 @@ public final class VerifyCodePopup extends CenterPopupView {
     }
 
     @Override
-    protected void Oooo00o() {
-        super.Oooo00o();
+    protected void onCreate() {
+        super.onCreate();
 
         // 将base64字符串解码为字节数组
         List<String> codeStrings = StringsKt.split(imageStr, new String[]{","}, false, 0);
@@ -103,7 +103,7 @@ public final class VerifyCodePopup extends CenterPopupView {
         ((ImageView) findViewById(ViewIds.ivClose)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                OooOo0o();
+                dismiss();
             }
         });
 
@@ -114,7 +114,7 @@ public final class VerifyCodePopup extends CenterPopupView {
      * failures and empty bodies keep the current image.
      */
     public final void getImage(){
-        ApiClient.getInstance().getService().getImageCode(phoneStr)
+        ApiClient.getInstance().getService().getGraphCode(phoneStr)
             .enqueue(new Callback<ResponseModel<String>>() {
                 @Override
                 public void onFailure(Call<ResponseModel<String>> call, Throwable t) {

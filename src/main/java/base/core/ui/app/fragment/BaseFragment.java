@@ -1,0 +1,7 @@
+package base.core.ui.app.fragment;
+
+import androidx.fragment.app.Fragment;
+
+/** Fragment 基类 */
+public class BaseFragment extends Fragment {
+}

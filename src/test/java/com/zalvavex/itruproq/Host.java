@@ -1,0 +1,73 @@
+package com.zalvavex.itruproq;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.widget.TextView;
+
+import com.zalvavex.itruproq.common.MmkvHelper;
+import com.zalvavex.itruproq.network.ApiClient;
+
+import java.io.IOException;
+import java.net.ServerSocket;
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
+
+import server.StubServer;
+
+/** Test helpers: the stand-in server, the app pointed at it, waiting on the main looper. */
+public final class Host {
+    private static StubServer server;
+
+    public static synchronized StubServer server() throws IOException {
+        if (server == null) {
+            server = StubServer.start(0);
+        }
+        server.smsGraph = 0;
+        server.codeLogin = "1";
+        server.selectLogin = "0";
+        server.videoTape = "0";
+        return server;
+    }
+
+    /** Stores the host list the app's own way (cached api_key) and points ApiClient at it. */
+    public static void pointAt(String baseUrl) {
+        MmkvHelper.getInstance().putList(Collections.singletonList(baseUrl), "api_key");
+        ApiClient.getInstance().setHosts(Collections.singletonList(baseUrl));
+        ApiClient.getInstance().setBaseUrl(baseUrl, 8);
+    }
+
+    /** The base URL of a local port that nothing listens on. */
+    public static String closedHost() throws IOException {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            return "http://127.0.0.1:" + socket.getLocalPort();
+        }
+    }
+
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("condition not met in time");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    /** Taps the index-th link span of a text view. */
+    public static void clickLink(TextView view, int index) {
+        Spanned text = (Spanned) view.getText();
+        text.getSpans(0, text.length(), ClickableSpan.class)[index].onClick(view);
+    }
+}

@@ -1,0 +1,50 @@
+package com.zalvavex.itruproq.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.widget.TextView;
+
+import com.zalvavex.itruproq.Host;
+import com.zalvavex.itruproq.common.MmkvHelper;
+import com.zalvavex.itruproq.common.SharePreferencesUtil;
+import com.zalvavex.itruproq.dialog.PrivacyDialog;
+import com.zalvavex.rrq.itruproq.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Collections;
+
+@RunWith(RobolectricTestRunner.class)
+public class LaunchTest {
+
+    @Test
+    public void firstLaunchWithoutServerShowsPrivacyDialogAndAgreeOpensLogin() throws Exception {
+        MmkvHelper.getInstance().putList(Collections.singletonList(Host.closedHost()), "api_key");
+        ActivityController<AppSplashActivity> splash = Robolectric.buildActivity(AppSplashActivity.class).setup();
+        Host.waitFor(() -> ShadowDialog.getLatestDialog() instanceof PrivacyDialog);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView text = dialog.findViewById(R.id.privacyText);
+        Spanned spanned = (Spanned) text.getText();
+        ClickableSpan[] links = spanned.getSpans(0, spanned.length(), ClickableSpan.class);
+        assertEquals(2, links.length);
+        assertEquals("《注册服务协议》", spanned.subSequence(spanned.getSpanStart(links[0]), spanned.getSpanEnd(links[0])).toString());
+        assertEquals("《用户隐私协议》", spanned.subSequence(spanned.getSpanStart(links[1]), spanned.getSpanEnd(links[1])).toString());
+
+        dialog.findViewById(R.id.agree).performClick();
+        Intent next = shadowOf(splash.get()).getNextStartedActivity();
+        assertEquals(UserLoginActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(SharePreferencesUtil.getBoolean2("started"));
+        assertTrue(splash.get().isFinishing());
+    }
+}
