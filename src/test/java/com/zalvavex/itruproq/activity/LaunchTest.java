@@ -1,6 +1,8 @@
 package com.zalvavex.itruproq.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +27,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
 
+import server.StubServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 
@@ -46,5 +50,46 @@ public class LaunchTest {
         assertEquals(UserLoginActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(SharePreferencesUtil.getBoolean2("started"));
         assertTrue(splash.get().isFinishing());
+    }
+
+    @Test
+    public void launchAgainstServerStoresConfigAndRefuseCloses() throws Exception {
+        StubServer server = Host.server();
+        Host.pointAt(server.baseUrl());
+        ActivityController<AppSplashActivity> splash = Robolectric.buildActivity(AppSplashActivity.class).setup();
+        Host.waitFor(() -> ShadowDialog.getLatestDialog() instanceof PrivacyDialog);
+        Host.waitFor(() -> !SharePreferencesUtil.getString2("app_mail").isEmpty());
+        assertEquals(Collections.singletonList(server.baseUrl()), MmkvHelper.getInstance().getList("api_key", ""));
+        assertEquals(server.baseUrl() + "/page/zcxy.html", MmkvHelper.getInstance().getString("zc_key"));
+        assertEquals(server.baseUrl() + "/page/ysxy.html", MmkvHelper.getInstance().getString("pri_key"));
+        assertEquals(server.appMail, SharePreferencesUtil.getString2("app_mail"));
+        assertEquals(32, SharePreferencesUtil.getString2("uuid").length());
+
+        ShadowDialog.getLatestDialog().findViewById(R.id.refuse).performClick();
+        assertTrue(splash.get().isFinishing());
+        assertFalse(SharePreferencesUtil.getBoolean2("started"));
+    }
+
+    @Test
+    public void laterLaunchesRouteByHostAndSavedPhone() throws Exception {
+        StubServer server = Host.server();
+        Host.pointAt(server.baseUrl());
+        SharePreferencesUtil.putBoolean2("started", true);
+        assertEquals(UserLoginActivity.class.getName(), launchTarget());
+
+        SharePreferencesUtil.putString2("phone", "13800138000");
+        assertEquals(MainHomeActivity.class.getName(), launchTarget());
+
+        // No host answers: login, even with a saved phone.
+        Host.pointAt(Host.closedHost());
+        assertEquals(UserLoginActivity.class.getName(), launchTarget());
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    private static String launchTarget() {
+        AppSplashActivity splash = Robolectric.buildActivity(AppSplashActivity.class).setup().get();
+        Host.waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        assertTrue(splash.isFinishing());
+        return shadowOf(splash).getNextStartedActivity().getComponent().getClassName();
     }
 }
