@@ -10,8 +10,11 @@ import android.widget.TextView;
 
 import com.zalvavex.itruproq.common.MmkvHelper;
 import com.zalvavex.itruproq.network.ApiClient;
+import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
@@ -45,6 +48,17 @@ public final class Host {
         try (ServerSocket socket = new ServerSocket(0)) {
             return "http://127.0.0.1:" + socket.getLocalPort();
         }
+    }
+
+    /** The base URL of a local server that answers every request with the given HTTP status. */
+    public static String errorHost(int status) throws IOException {
+        HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        http.createContext("/", ex -> {
+            ex.sendResponseHeaders(status, -1);
+            ex.close();
+        });
+        http.start();
+        return "http://127.0.0.1:" + http.getAddress().getPort();
     }
 
     public static void waitFor(BooleanSupplier condition) {

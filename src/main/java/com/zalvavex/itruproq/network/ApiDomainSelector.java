@@ -124,7 +124,10 @@ public class ApiDomainSelector {
                     @Override
                     public void onResponse(Call<ResponseModel<AppDefaultModel>> call, Response<ResponseModel<AppDefaultModel>> response) {
                         success = true;
-                        if (response.body() == null) return;
+                        if (response.body() == null) {
+                            latch.countDown();
+                            return;
+                        }
                         AppDefaultModel config = response.body().getData();
                         if (config != null) {
                             SharePreferencesUtil.putString2("app_mail", config.getAppMail());

@@ -84,6 +84,10 @@ public class LaunchTest {
         Host.pointAt(Host.closedHost());
         assertEquals(UserLoginActivity.class.getName(), launchTarget());
         assertNull(ShadowDialog.getLatestDialog());
+
+        // A host that answers HTTP 500 still routes; the selector counts that answer as success.
+        Host.pointAt(Host.errorHost(500));
+        assertEquals(MainHomeActivity.class.getName(), launchTarget());
     }
 
     private static String launchTarget() {
