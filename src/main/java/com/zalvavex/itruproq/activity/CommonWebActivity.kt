@@ -118,8 +118,8 @@ class CommonWebActivity : BaseActivity() , pub.devrel.easypermissions.EasyPermis
         }
         webView!!.loadUrl(url!!)
         // Downloads started by the page are not handled by the WebView; onDownloadStart saves the
-        // link and hands it to a browser.
-        webView!!.setDownloadListener { url, userAgent, contentDisposition, mimetype, contentLength -> // 交给浏览器打开下载链接
+        // link and asks for the storage permission: granted downloads in the app, denied opens a browser.
+        webView!!.setDownloadListener { url, userAgent, contentDisposition, mimetype, contentLength -> // 申请权限后下载
             onDownloadStart(
                 url,
                 userAgent,
@@ -327,12 +327,8 @@ class CommonWebActivity : BaseActivity() , pub.devrel.easypermissions.EasyPermis
     private fun onDownloadStart(url: String, userAgent: String?, contentDisposition: String?, mimetype: String?, contentLength: Long) {
         // 保存下载链接
         downloadUrl = url
-
-        val intent = Intent(Intent.ACTION_VIEW)
-        intent.addCategory(Intent.CATEGORY_BROWSABLE) // 添加 BROWSABLE 类别
-        val content_url = Uri.parse(url)
-        intent.data = content_url
-        startActivity(intent)
+        // 申请存储权限：同意则应用内下载，拒绝则交给浏览器
+        pub.devrel.easypermissions.EasyPermissions.requestPermissions(this, "下载安装包需要存储权限", requestCode, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
     }
 
     private fun onBackClicked(view: View?) {

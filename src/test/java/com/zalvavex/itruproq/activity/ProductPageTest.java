@@ -1,6 +1,7 @@
 package com.zalvavex.itruproq.activity;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -76,9 +77,13 @@ public class ProductPageTest {
         }
     }
 
-    /** The storage permission answer as the host delivers it to the activity. */
-    private static void permissionResult(Activity a, int grant) {
-        a.onRequestPermissionsResult(123, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{grant});
+    /** Starts a download from the page; the host answers the permission the activity asked for. */
+    private static void startDownload(Activity a, String link, int grant) {
+        shadowOf(web(a)).getDownloadListener().onDownloadStart(link, "ua", "", APK, 0);
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(a).getNextStartedActivity().getAction());
+        ShadowActivity.PermissionsRequest asked = shadowOf(a).getLastRequestedPermission();
+        assertArrayEquals(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, asked.requestedPermissions);
+        a.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{grant});
     }
 
     private static void back(Activity a) {
@@ -136,14 +141,11 @@ public class ProductPageTest {
     }
 
     @Test
-    public void downloadLinkAndDeniedPermissionOpenTheBrowser() throws Exception {
+    public void downloadLinkWithDeniedPermissionOpensTheBrowser() throws Exception {
         StubServer s = Host.server();
         CommonWebActivity a = open(s, s.baseUrl() + "/product/1.html");
         String link = s.baseUrl() + "/download/app-1.apk";
-        shadowOf(web(a)).getDownloadListener().onDownloadStart(link, "ua", "", APK, 0);
-        assertBrowser(shadowOf(a).getNextStartedActivity(), link);
-
-        permissionResult(a, PackageManager.PERMISSION_DENIED);
+        startDownload(a, link, PackageManager.PERMISSION_DENIED);
         assertBrowser(shadowOf(a).getNextStartedActivity(), link);
     }
 
@@ -152,10 +154,7 @@ public class ProductPageTest {
         StubServer s = Host.server();
         CommonWebActivity a = open(s, s.baseUrl() + "/product/3.html");
         String link = s.baseUrl() + "/download/app-3.apk";
-        shadowOf(web(a)).getDownloadListener().onDownloadStart(link, "ua", "", APK, 0);
-        shadowOf(a).getNextStartedActivity();
-
-        permissionResult(a, PackageManager.PERMISSION_GRANTED);
+        startDownload(a, link, PackageManager.PERMISSION_GRANTED);
         ProgressDialog dialog = (ProgressDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         ShadowActivity sa = shadowOf(a);
