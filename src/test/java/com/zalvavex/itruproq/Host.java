@@ -28,6 +28,9 @@ public final class Host {
     public static synchronized StubServer server() throws IOException {
         if (server == null) {
             server = StubServer.start(0);
+            // Outside hosts (the login page's IP lookup) go to the stand-in; loopback stays direct.
+            System.setProperty("http.proxyHost", "127.0.0.1");
+            System.setProperty("http.proxyPort", String.valueOf(java.net.URI.create(server.baseUrl()).getPort()));
         }
         server.smsGraph = 0;
         server.codeLogin = "1";

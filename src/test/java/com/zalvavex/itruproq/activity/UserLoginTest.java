@@ -221,7 +221,7 @@ public class UserLoginTest {
         assertEquals(id + "0000000000000000000000000000", SharePreferencesUtil.getString2("oaid"));
         assertEquals(64, SharePreferencesUtil.getString2("oaid").length());
         assertEquals(phone, SharePreferencesUtil.getString2("phone"));
-        assertEquals("", SharePreferencesUtil.getString2("ip"));
+        assertEquals("127.0.0.1", SharePreferencesUtil.getString2("ip"));
         assertEquals(1, SharePreferencesUtil.getInt2("mobileType"));
         Host.waitFor(() -> reports(s, ok) > before);
     }
