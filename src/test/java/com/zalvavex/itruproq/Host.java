@@ -53,11 +53,13 @@ public final class Host {
         }
     }
 
-    /** The base URL of a local server that answers every request with the given HTTP status. */
-    public static String errorHost(int status) throws IOException {
+    /** The base URL of a local server that answers every request with the given HTTP status and body (or none). */
+    public static String fixedHost(int status, String body) throws IOException {
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/", ex -> {
-            ex.sendResponseHeaders(status, -1);
+            byte[] bytes = body == null ? new byte[0] : body.getBytes(java.nio.charset.StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(status, body == null ? -1 : bytes.length);
+            ex.getResponseBody().write(bytes);
             ex.close();
         });
         http.start();

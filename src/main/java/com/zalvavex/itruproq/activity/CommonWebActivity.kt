@@ -21,6 +21,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.ProgressBar
 import android.widget.TextView
+import android.widget.Toast
 
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
@@ -249,7 +250,7 @@ class CommonWebActivity : BaseActivity() , pub.devrel.easypermissions.EasyPermis
         progressDialog.max = 100
         progressDialog.setProgressDrawable(ContextCompat.getDrawable(this, R.drawable.progress_bg))
         progressDialog.show()
-        // The dialog can't be cancelled; only onSuccess dismisses it.
+        // The dialog can't be cancelled; onSuccess or onFailure dismisses it.
         progressDialog.setCancelable(false) // 设置不可取消
         // 提取文件名称
         val fileName = url.split("/").toTypedArray()
@@ -267,6 +268,8 @@ class CommonWebActivity : BaseActivity() , pub.devrel.easypermissions.EasyPermis
                 }
 
                 override fun onFailure(e: Exception) {
+                    progressDialog.dismiss()
+                    runOnUiThread { Toast.makeText(this@CommonWebActivity, "下载失败", Toast.LENGTH_SHORT).show() }
                 }
 
                 override fun onSuccess(filePath: File) {
@@ -300,9 +303,9 @@ class CommonWebActivity : BaseActivity() , pub.devrel.easypermissions.EasyPermis
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Any result other than OK skips installation. Installation also waits until
-        // canRequestPackageInstalls is confirmed true.
-        if (resultCode != RESULT_OK) return
+        // The install settings page answers without OK when left with back, so only its result
+        // skips this check. Installation waits until canRequestPackageInstalls is confirmed true.
+        if (resultCode != RESULT_OK && requestCode != REQUEST_CODE_INSTALL_PERMISSION) return
 
         if (requestCode == REQUEST_CODE_INSTALL_PERMISSION && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // 确认权限是否授予成功
@@ -351,10 +354,11 @@ class CommonWebActivity : BaseActivity() , pub.devrel.easypermissions.EasyPermis
             handler.cancel()
         }
 
-        // Every link is loaded in this WebView. Returning true stops the WebView from handling the
-        // link a second time.
+        // Web links are loaded in this WebView; other schemes (tel:, mailto:) go to the matching
+        // app. Returning true stops the WebView from handling the link a second time.
         override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
-            view.loadUrl(url)
+            if (url.startsWith("http")) view.loadUrl(url)
+            else runCatching { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url))) }
             return true
         }
     }

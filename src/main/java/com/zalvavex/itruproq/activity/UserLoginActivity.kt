@@ -69,6 +69,7 @@ class UserLoginActivity : BaseActivity() {
     private var smsGraphRequired = false
     private var autoLogin = false
     private var verifyCodePopup: VerifyCodePopup? = null
+    private var popupPhone: String? = null
     private var startTime = 0L
     private var lastSubmitTime = 0L
     private var linkColor = "#A6A6A6"
@@ -195,15 +196,16 @@ class UserLoginActivity : BaseActivity() {
                     call: Call<ResponseModel<String?>?>,
                     response: Response<ResponseModel<String?>?>
                 ) {
-                    // A null body or null data is ignored, and a failed request is dropped without
-                    // a message.
+                    // A null body or null data is ignored; a failed request shows a message.
+                    findViewById<RotateLoading>(ViewIds.loadingView).stop()
                     val responseModel = response.body() ?: return
                     val imgUrl = responseModel.data
                     if (imgUrl != null) {
-                        // The popup is built once with the first phone and listener. Later
-                        // requests only replace its image and call show when isShow returns
-                        // false.
-                        if (verifyCodePopup == null) {
+                        // The popup is built once per phone with its listener. Later requests
+                        // for the same phone only replace its image and call show when isShow
+                        // returns false.
+                        if (verifyCodePopup == null || popupPhone != phone) {
+                            popupPhone = phone
                             verifyCodePopup = XPopup.Builder(this@UserLoginActivity)
                                 .dismissOnBackPressed(true)
                                 .dismissOnTouchOutside(true)
@@ -234,6 +236,8 @@ class UserLoginActivity : BaseActivity() {
                     call: Call<ResponseModel<String?>?>,
                     t: Throwable
                 ) {
+                    findViewById<RotateLoading>(ViewIds.loadingView).stop()
+                    Toast.makeText(this@UserLoginActivity, "验证码发送失败", Toast.LENGTH_SHORT).show()
                 }
             })
     }
@@ -267,7 +271,7 @@ class UserLoginActivity : BaseActivity() {
                         val decrypted = AesCrypto.decrypt(defaultConfig.backCom, AesCrypto.DEFAULT_KEY)
                         val apiBean = Gson().fromJson<ApiBean>(decrypted, ApiBeanTypeToken().type)
                         val hosts: MutableList<String> = ArrayList()
-                        hosts.addAll(apiBean.api)
+                        apiBean?.api?.let { hosts.addAll(it) }
                         // An empty host list does not overwrite hosts saved earlier under
                         // "api_key".
                         if (CollectionUtils.isNotEmpty(hosts)) {
@@ -498,6 +502,7 @@ class UserLoginActivity : BaseActivity() {
                     call: Call<ResponseModel<*>?>,
                     response: Response<ResponseModel<*>?>
                 ) {
+                    findViewById<RotateLoading>(ViewIds.loadingView).stop()
                     val responseModel = response.body() ?: return
                     // The popup, if one exists, gets the same call on both success and failure.
                     if (verifyCodePopup != null) {
@@ -533,6 +538,7 @@ class UserLoginActivity : BaseActivity() {
                     call: Call<ResponseModel<*>?>,
                     t: Throwable
                 ) {
+                    findViewById<RotateLoading>(ViewIds.loadingView).stop()
                     if (verifyCodePopup != null) {
                         verifyCodePopup!!.dismiss()
                     }

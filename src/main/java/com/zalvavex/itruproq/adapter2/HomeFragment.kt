@@ -46,7 +46,7 @@ class HomeFragment : BaseFragment() {
         if (null == rootView) {
             rootView = inflater.inflate(R.layout.fragment_main_home, null)
         } else {
-            (rootView!!.parent as ViewGroup).removeView(rootView)
+            (rootView!!.parent as ViewGroup?)?.removeView(rootView)
         }
         // This start time is sent with the timing report after a non-null response body and after
         // a failure.
@@ -91,23 +91,23 @@ class HomeFragment : BaseFragment() {
         ApiClient.getInstance().getService().getProductList(accountType, loginPhone).enqueue(object : Callback<ResponseModel<List<GoodsModel>>> {
             override fun onResponse(call: Call<ResponseModel<List<GoodsModel>>>, response: Response<ResponseModel<List<GoodsModel>>>) {
                 // The refresh spinner is stopped on every response path and on failure.
-                view?.findViewById<SwipeRefreshLayout>(ViewIds.refreshLayout)!!.isRefreshing = false
+                view?.findViewById<SwipeRefreshLayout>(ViewIds.refreshLayout)?.isRefreshing = false
                 // A null body shows the empty layout, which reloads when tapped. No timing report
                 // is sent in this case.
                 if (response.body() == null) {
-                    view?.findViewById<LinearLayout>(ViewIds.emptyLayout)!!.visibility = View.VISIBLE
-                    view?.findViewById<RecyclerView>(ViewIds.goodsRecycler)!!.visibility = View.GONE
+                    view?.findViewById<LinearLayout>(ViewIds.emptyLayout)?.visibility = View.VISIBLE
+                    view?.findViewById<RecyclerView>(ViewIds.goodsRecycler)?.visibility = View.GONE
                     return
                 }
                 UploadReporter.INSTANCE.reportUpload(FXApp.getInstance(), SharePreferencesUtil.getString2("oaid"), "首页加载与结束", loadStart)
                 val goodsList = response.body()!!.data
                 if (goodsList.isNullOrEmpty()) {
-                    view?.findViewById<LinearLayout>(ViewIds.emptyLayout)!!.visibility = View.VISIBLE
-                    view?.findViewById<RecyclerView>(ViewIds.goodsRecycler)!!.visibility = View.GONE
+                    view?.findViewById<LinearLayout>(ViewIds.emptyLayout)?.visibility = View.VISIBLE
+                    view?.findViewById<RecyclerView>(ViewIds.goodsRecycler)?.visibility = View.GONE
                     return
                 }
-                view?.findViewById<LinearLayout>(ViewIds.emptyLayout)!!.visibility = View.GONE
-                view?.findViewById<RecyclerView>(ViewIds.goodsRecycler)!!.visibility = View.VISIBLE
+                view?.findViewById<LinearLayout>(ViewIds.emptyLayout)?.visibility = View.GONE
+                view?.findViewById<RecyclerView>(ViewIds.goodsRecycler)?.visibility = View.VISIBLE
                 // The first item backs the top goods layout. secondGoods is only replaced when at
                 // least two items arrive, and otherwise keeps its earlier value.
                 selectedGoods = goodsList[0]
@@ -119,7 +119,7 @@ class HomeFragment : BaseFragment() {
 
             override fun onFailure(call: Call<ResponseModel<List<GoodsModel>>>, t: Throwable) {
                 UploadReporter.INSTANCE.reportUpload(FXApp.getInstance(), SharePreferencesUtil.getString2("oaid"), "首页加载与结束(失败)", loadStart)
-                view?.findViewById<SwipeRefreshLayout>(ViewIds.refreshLayout)!!.isRefreshing = false
+                view?.findViewById<SwipeRefreshLayout>(ViewIds.refreshLayout)?.isRefreshing = false
             }
 
         })
@@ -136,11 +136,11 @@ class HomeFragment : BaseFragment() {
                 openGoodsDetail(model)
             }
         })
-        view?.findViewById<RecyclerView>(ViewIds.goodsRecycler)!!.setHasFixedSize(true)
+        view?.findViewById<RecyclerView>(ViewIds.goodsRecycler)?.setHasFixedSize(true)
         // Two spans match the half-width cells sized in GoodsAdapter.
         val manager = GridLayoutManager(context, 2)
-        view?.findViewById<RecyclerView>(ViewIds.goodsRecycler)!!.layoutManager = manager
-        view?.findViewById<RecyclerView>(ViewIds.goodsRecycler)!!.adapter = goodsAdapter
+        view?.findViewById<RecyclerView>(ViewIds.goodsRecycler)?.layoutManager = manager
+        view?.findViewById<RecyclerView>(ViewIds.goodsRecycler)?.adapter = goodsAdapter
     }
 
     private fun openGoodsDetail(model: GoodsModel?) {

@@ -71,7 +71,7 @@ class ProductListFragment : BaseFragment() {
                 )
                 // On failure the list and empty layout keep their previous visibility.
                 val swipeRefresh = view?.findViewById<SwipeRefreshLayout>(ViewIds.swipeRefresh)
-                swipeRefresh!!.setRefreshing(false)
+                swipeRefresh?.setRefreshing(false)
             }
 
             override fun onResponse(
@@ -80,13 +80,13 @@ class ProductListFragment : BaseFragment() {
             ) {
                 // The spinner is stopped before the body is checked, so it ends on every outcome.
                 val swipeRefresh = view?.findViewById<SwipeRefreshLayout>(ViewIds.swipeRefresh)
-                swipeRefresh!!.setRefreshing(false)
+                swipeRefresh?.setRefreshing(false)
                 // A response without a body shows the empty layout and sends no success report.
                 if (response.body() == null) {
                     val emptyLayout = view?.findViewById<LinearLayout>(ViewIds.emptyLayout)
-                    emptyLayout!!.setVisibility(View.VISIBLE)
+                    emptyLayout?.setVisibility(View.VISIBLE)
                     val recyclerView = view?.findViewById<RecyclerView>(ViewIds.recyclerView)
-                    recyclerView!!.setVisibility(View.GONE)
+                    recyclerView?.setVisibility(View.GONE)
                     return
                 }
                 // 产品页加载与结束
@@ -100,18 +100,18 @@ class ProductListFragment : BaseFragment() {
                 val data = response.body()!!.getData()
                 if (data != null && data.isNotEmpty()) {
                     val emptyLayout = view?.findViewById<LinearLayout>(ViewIds.emptyLayout)
-                    emptyLayout!!.setVisibility(View.GONE)
+                    emptyLayout?.setVisibility(View.GONE)
                     val recyclerView = view?.findViewById<RecyclerView>(ViewIds.recyclerView)
-                    recyclerView!!.setVisibility(View.VISIBLE)
+                    recyclerView?.setVisibility(View.VISIBLE)
                     // The first product becomes the target of openGoodsLayout without a tap on the
                     // list.
                     selectedGoods = data[0]
                     setupAdapter(data)
                 } else {
                     val emptyLayout = view?.findViewById<LinearLayout>(ViewIds.emptyLayout)
-                    emptyLayout!!.setVisibility(View.VISIBLE)
+                    emptyLayout?.setVisibility(View.VISIBLE)
                     val recyclerView = view?.findViewById<RecyclerView>(ViewIds.recyclerView)
-                    recyclerView!!.setVisibility(View.GONE)
+                    recyclerView?.setVisibility(View.GONE)
                 }
             }
         })
@@ -128,11 +128,11 @@ class ProductListFragment : BaseFragment() {
             }
         })
         val recyclerView = view?.findViewById<RecyclerView>(ViewIds.recyclerView)
-        recyclerView!!.setHasFixedSize(true)
+        recyclerView?.setHasFixedSize(true)
         // Two products per row.
         val layoutManager: RecyclerView.LayoutManager = GridLayoutManager(context, 2)
-        view?.findViewById<RecyclerView>(ViewIds.recyclerView)!!.setLayoutManager(layoutManager)
-        view?.findViewById<RecyclerView>(ViewIds.recyclerView)!!.setAdapter(adapter)
+        view?.findViewById<RecyclerView>(ViewIds.recyclerView)?.setLayoutManager(layoutManager)
+        view?.findViewById<RecyclerView>(ViewIds.recyclerView)?.setAdapter(adapter)
     }
 
     private fun openProductWeb(goods: GoodsModel) {
@@ -201,8 +201,8 @@ class ProductListFragment : BaseFragment() {
         } else {
             // A view can have only one parent, so a cached root view is detached from its previous
             // container before it is returned again.
-            val parent = rootView!!.parent as ViewGroup
-            parent.removeView(rootView)
+            val parent = rootView!!.parent as ViewGroup?
+            parent?.removeView(rootView)
         }
         // The load reports pass this timestamp, so every report, including ones after
         // pull-to-refresh, measures from when the view was last returned here.

@@ -61,7 +61,7 @@ class UserCenterFragment : BaseFragment() {
                         // activity is null and no dialog is shown.
                         activity?.let {
                             // The dialog field holds only the most recently created dialog. The
-                            // listeners dismiss through this field, not through a local reference.
+                            // listeners dismiss through a local reference to their own dialog.
                             dialog =
                                 PromptDialog(
                                     it,
@@ -70,10 +70,11 @@ class UserCenterFragment : BaseFragment() {
                                     "取消",
                                     "复制",
                                 )
+                            val mailDialog = dialog
                             dialog!!.setListener(
                                 object : PromptDialog.PromptDialogListener {
                                     override fun onLeft() {
-                                        dialog?.dismiss()
+                                        mailDialog?.dismiss()
                                     }
 
                                     override fun onRight() {
@@ -82,7 +83,7 @@ class UserCenterFragment : BaseFragment() {
                                         // the copy is skipped, but the toast still appears.
                                         clipboardManager?.setPrimaryClip(clipData!!)
                                         Toast.makeText(activity, "复制成功", Toast.LENGTH_SHORT).show()
-                                        dialog?.dismiss()
+                                        mailDialog?.dismiss()
                                     }
                                 },
                             )
@@ -91,11 +92,12 @@ class UserCenterFragment : BaseFragment() {
                     }
                 }
 
-                // A network failure is ignored, so the tap produces no visible result.
+                // A network failure shows a message.
                 override fun onFailure(
                     call: Call<ResponseModel<AppDefaultModel>>,
                     t: Throwable,
                 ) {
+                    activity?.let { Toast.makeText(it, "网络连接失败,请检查网络设置", Toast.LENGTH_SHORT).show() }
                 }
             })
     }
@@ -111,7 +113,7 @@ class UserCenterFragment : BaseFragment() {
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_user_center,null)
         } else {
-            (rootView!!.parent as ViewGroup).removeView(rootView)
+            (rootView!!.parent as ViewGroup?)?.removeView(rootView)
         }
         return rootView
     }

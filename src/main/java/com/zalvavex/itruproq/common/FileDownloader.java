@@ -67,6 +67,8 @@ public class FileDownloader {
                 try {
                     // 开始下载
                     is = response.body().byteStream();
+                    // An error status is a failure, so its page is never saved as the file.
+                    if (!response.isSuccessful()) throw new IOException("HTTP " + response.code());
                     long total = response.body().contentLength();
                     fos = new FileOutputStream(outFile);
                     long sum = 0;
@@ -75,7 +77,7 @@ public class FileDownloader {
                         fos.write(buf, 0, len);
                         sum += len;
                         // 更新进度
-                        int progress = (int) (sum * 1.0f / total * 100);
+                        int progress = total > 0 ? (int) (sum * 1.0f / total * 100) : 0;
                         listener.onProgress(progress);
                     }
                     // onSuccess fires only after the whole body is written and flushed; any

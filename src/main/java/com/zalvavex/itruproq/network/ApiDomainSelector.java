@@ -137,7 +137,9 @@ public class ApiDomainSelector {
                             ApiBean apiBean = gson.fromJson(deCode, new TypeToken<ApiBean>() {
                             }.getType());
                             List<String> apis = new ArrayList<>();
-                            apis.addAll(apiBean.getApi());
+                            if (apiBean != null && apiBean.getApi() != null) {
+                                apis.addAll(apiBean.getApi());
+                            }
                             if (CollectionUtils.isNotEmpty(apis)) {
                                 ApiClient.getInstance().setHosts(apis);
                                 String pingHost = apis.get(new Random().nextInt(apis.size()));

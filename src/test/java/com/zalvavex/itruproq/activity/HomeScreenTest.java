@@ -3,6 +3,7 @@ package com.zalvavex.itruproq.activity;
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -63,6 +65,10 @@ public class HomeScreenTest {
 
     private static long reports(StubServer s, String action) {
         return s.reports().stream().filter(r -> action.equals(r.get("action"))).count();
+    }
+
+    private static long reports(StubServer s, String action, String phone) {
+        return s.reports().stream().filter(r -> action.equals(r.get("action")) && phone.equals(r.get("message"))).count();
     }
 
     /** Waits for the product page to be started with the product's name and url. */
@@ -243,6 +249,40 @@ public class HomeScreenTest {
         refresh.setRefreshing(true);
         ((SwipeRefreshLayout.OnRefreshListener) f.get(refresh)).onRefresh();
         assertTrue(refresh.isRefreshing());
+    }
+
+    @Test
+    public void recycledPagesComeBackWithTheirViews() throws Exception {
+        MainHomeActivity a = home(Host.server());
+        ViewPager2 pager = a.findViewById(R.id.viewPager);
+        ((RecyclerView) pager.getChildAt(0)).setItemViewCacheSize(0); // a page that leaves the screen is recycled
+        View[] roots = new View[3];
+        for (int t : new int[]{0, 1, 2, 0, 1, 2}) {
+            tab(a, t);
+            if (roots[t] == null) {
+                roots[t] = page(a, t);
+            }
+            assertSame(roots[t], page(a, t));
+        }
+    }
+
+    @Test
+    public void listAnswersArrivingAfterTheScreenClosedAreTakenQuietly() throws Exception {
+        StubServer s = Host.server();
+        int[] refreshIds = {R.id.refreshLayout, R.id.swipeRefresh};
+        String[] actions = {"首页加载与结束", "产品页加载与结束(成功)"};
+        for (int t = 0; t < 2; t++) {
+            String phone = "1390000012" + t; // reports carry it, so only this screen's loads count
+            SharePreferencesUtil.putString2("phone", phone);
+            String action = actions[t];
+            Host.pointAt(s.baseUrl());
+            ActivityController<MainHomeActivity> c = Robolectric.buildActivity(MainHomeActivity.class).setup();
+            tab(c.get(), t);
+            Host.waitFor(() -> reports(s, action, phone) == 1);
+            pull(page(c.get(), t).findViewById(refreshIds[t]));
+            c.destroy(); // the page's view is gone before the answer arrives
+            Host.waitFor(() -> reports(s, action, phone) == 2);
+        }
     }
 
     @Test

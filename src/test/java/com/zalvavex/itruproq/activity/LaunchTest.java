@@ -86,8 +86,14 @@ public class LaunchTest {
         assertNull(ShadowDialog.getLatestDialog());
 
         // A host that answers HTTP 500 still routes; the selector counts that answer as success.
-        Host.pointAt(Host.errorHost(500));
+        Host.pointAt(Host.fixedHost(500, null));
         assertEquals(MainHomeActivity.class.getName(), launchTarget());
+
+        // A config whose host list can't be decrypted still routes, and the cached hosts stay.
+        String unreadable = Host.fixedHost(200, "{\"code\":200,\"data\":{\"backCom\":\"\"}}");
+        Host.pointAt(unreadable);
+        assertEquals(MainHomeActivity.class.getName(), launchTarget());
+        assertEquals(Collections.singletonList(unreadable), MmkvHelper.getInstance().getList("api_key", ""));
     }
 
     private static String launchTarget() {

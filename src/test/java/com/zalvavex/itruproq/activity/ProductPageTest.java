@@ -38,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
@@ -81,6 +82,7 @@ public class ProductPageTest {
     private static void startDownload(Activity a, String link, int grant) {
         shadowOf(web(a)).getDownloadListener().onDownloadStart(link, "ua", "", APK, 0);
         assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(a).getNextStartedActivity().getAction());
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(a).getNextStartedActivityForResult().intent.getAction());
         ShadowActivity.PermissionsRequest asked = shadowOf(a).getLastRequestedPermission();
         assertArrayEquals(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, asked.requestedPermissions);
         a.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{grant});
@@ -171,13 +173,25 @@ public class ProductPageTest {
 
         sa.receiveResult(settings.intent, Activity.RESULT_CANCELED, null);
         assertNull(sa.getNextStartedActivity());
+        // The user allows installs and comes back with back: the settings page answers CANCELED.
         shadowOf(a.getPackageManager()).setCanRequestPackageInstalls(true);
-        sa.receiveResult(settings.intent, Activity.RESULT_OK, null);
+        sa.receiveResult(settings.intent, Activity.RESULT_CANCELED, null);
         Intent install = sa.getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals(APK, install.getType());
         assertEquals("content://com.zalvavex.rrq.itruproq.provider/apk_download/app-3.apk", install.getData().toString());
         assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+    }
+
+    @Test
+    public void failedDownloadClosesProgressAndSaysSo() throws Exception {
+        StubServer s = Host.server();
+        CommonWebActivity a = open(s, s.baseUrl() + "/product/1.html");
+        startDownload(a, Host.closedHost() + "/download/app-1.apk", PackageManager.PERMISSION_GRANTED);
+        ProgressDialog dialog = (ProgressDialog) ShadowDialog.getLatestDialog();
+        Host.waitFor(() -> !dialog.isShowing());
+        Host.waitFor(() -> "下载失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(a).getNextStartedActivity());
     }
 
     @Test
@@ -202,6 +216,12 @@ public class ProductPageTest {
         assertTrue(download(Host.closedHost() + "/download/app-2.apk", dir, progress) instanceof IOException);
         assertTrue(progress.isEmpty());
         assertFalse(file.exists()); // the earlier file is removed before the request
+
+        // An error status is a failure, and its page is not saved.
+        progress.clear();
+        assertTrue(download(s.baseUrl() + "/download/none.apk", dir, progress) instanceof IOException);
+        assertTrue(progress.isEmpty());
+        assertFalse(file.exists());
     }
 
     private static Object download(String url, File dir, List<Integer> progress) {

@@ -23,6 +23,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.victor.loading.rotate.RotateLoading;
 import com.zalvavex.itruproq.Host;
 import com.zalvavex.itruproq.common.MmkvHelper;
 import com.zalvavex.itruproq.common.SharePreferencesUtil;
@@ -72,6 +73,10 @@ public class UserLoginTest {
     private static void toast(String text) {
         Host.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
         ShadowToast.reset();
+    }
+
+    private static boolean spinning(Activity a) {
+        return ((RotateLoading) a.findViewById(R.id.loadingView)).isStart();
     }
 
     private static Drawable image(Dialog d) {
@@ -125,6 +130,7 @@ public class UserLoginTest {
         type(a, R.id.phoneEdit, "13800000002");
         button.performClick();
         toast("发送成功");
+        assertFalse(spinning(a));
         assertNotNull(s.smsCode("13800000002"));
         assertTrue(button.getText().toString().matches("\\d+秒后可重新发送"));
         assertFalse(button.isClickable());
@@ -177,7 +183,19 @@ public class UserLoginTest {
         tap(popup, R.id.tvSubmit);
         toast("发送成功");
         assertFalse(d.isShowing());
+        assertFalse(spinning(a));
         assertNotNull(s.smsCode(phone));
+
+        // A corrected phone number gets its own popup, and the code is sent to that number.
+        String other = "13700000013";
+        type(a, R.id.phoneEdit, other);
+        a.findViewById(R.id.sendCodeButton).performClick();
+        Host.waitFor(() -> ShadowDialog.getLatestDialog() != d && ShadowDialog.getLatestDialog().isShowing());
+        Dialog d2 = ShadowDialog.getLatestDialog();
+        ((EditText) d2.findViewById(R.id.etCode)).setText(s.captcha(other));
+        tap(d2.findViewById(R.id.ivCode).getRootView(), R.id.tvSubmit);
+        toast("发送成功");
+        assertNotNull(s.smsCode(other));
     }
 
     @Test
@@ -241,6 +259,7 @@ public class UserLoginTest {
         type(a, R.id.phoneEdit, "13500000005");
         a.findViewById(R.id.sendCodeButton).performClick();
         toast("验证码发送失败");
+        assertFalse(spinning(a));
         ((CheckBox) a.findViewById(R.id.agreementCheckBox)).setChecked(true);
         a.findViewById(R.id.loginButton).performClick();
         toast("登录失败");
