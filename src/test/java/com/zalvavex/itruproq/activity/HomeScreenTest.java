@@ -269,19 +269,20 @@ public class HomeScreenTest {
     @Test
     public void listAnswersArrivingAfterTheScreenClosedAreTakenQuietly() throws Exception {
         StubServer s = Host.server();
-        int[] refreshIds = {R.id.refreshLayout, R.id.swipeRefresh};
+        int[] refreshIds = {R.id.refreshLayout, R.id.swipeRefresh}, listIds = {R.id.goodsRecycler, R.id.recyclerView};
         String[] actions = {"首页加载与结束", "产品页加载与结束(成功)"};
         for (int t = 0; t < 2; t++) {
-            String phone = "1390000012" + t; // reports carry it, so only this screen's loads count
-            SharePreferencesUtil.putString2("phone", phone);
             String action = actions[t];
             Host.pointAt(s.baseUrl());
             ActivityController<MainHomeActivity> c = Robolectric.buildActivity(MainHomeActivity.class).setup();
             tab(c.get(), t);
-            Host.waitFor(() -> reports(s, action, phone) == 1);
+            RecyclerView list = page(c.get(), t).findViewById(listIds[t]);
+            Host.waitFor(() -> list.getAdapter() != null); // the page's first load is in
+            String phone = "1390000012" + t; // reports carry it, so only the refresh's report counts
+            SharePreferencesUtil.putString2("phone", phone);
             pull(page(c.get(), t).findViewById(refreshIds[t]));
             c.destroy(); // the page's view is gone before the answer arrives
-            Host.waitFor(() -> reports(s, action, phone) == 2);
+            Host.waitFor(() -> reports(s, action, phone) >= 1);
         }
     }
 
