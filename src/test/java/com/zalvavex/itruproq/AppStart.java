@@ -34,8 +34,8 @@ public class AppStart {
         Host.pointAt(server.baseUrl());
         String phone = System.getProperty("phone", "");
         if (!phone.isEmpty()) {
-            SharePreferencesUtil.putBoolean2("started", true);
-            SharePreferencesUtil.putString2("phone", phone);
+            SharePreferencesUtil.putBoolean("started", true);
+            SharePreferencesUtil.putString("phone", phone);
         }
         Activity splash = Robolectric.buildActivity(AppSplashActivity.class).setup().get();
         Host.waitFor(() -> ShadowDialog.getLatestDialog() != null || shadowOf(splash).peekNextStartedActivity() != null);

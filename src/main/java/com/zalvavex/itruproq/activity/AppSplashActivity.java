@@ -64,10 +64,10 @@ public final class AppSplashActivity extends AppCompatActivity {
         ensureUuid();
 
         // 3) 读取启动标记（是否同意过隐私政策）
-        hasStarted = SharePreferencesUtil.getBoolean2("started");
+        hasStarted = SharePreferencesUtil.getBoolean("started");
 
         // 4) 读取本地保存的手机号，决定后续跳转
-        phone = SharePreferencesUtil.getString2("phone");
+        phone = SharePreferencesUtil.getString("phone");
 
         // 5) 选择可用的后端域名，完成后决定跳转
         requestAppConfig();
@@ -81,11 +81,11 @@ public final class AppSplashActivity extends AppCompatActivity {
 
     // 为设备生成一个 UUID（去掉连字符）并保存
     private void ensureUuid() {
-        String uuid = SharePreferencesUtil.getString2("uuid");
+        String uuid = SharePreferencesUtil.getString("uuid");
         if (TextUtils.isEmpty(uuid)) {
             // Written only when absent, so the id stays the same across launches; removing the
             // four hyphens leaves 32 hex characters.
-            SharePreferencesUtil.putString2(
+            SharePreferencesUtil.putString(
                     "uuid",
                     UUID.randomUUID().toString().replace("-", "")
             );
@@ -137,7 +137,7 @@ public final class AppSplashActivity extends AppCompatActivity {
             @Override
             public void onAgree() {
                 // 记录“已读协议”，后续不再弹窗；同时跳转登录页
-                SharePreferencesUtil.putBoolean2("started", true);
+                SharePreferencesUtil.putBoolean("started", true);
                 // The flag is saved before leaving so the next launch skips the dialog. Agreeing
                 // always opens login, whatever the saved phone or domain result.
                 privacyDialog.dismiss();

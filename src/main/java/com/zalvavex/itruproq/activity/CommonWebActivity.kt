@@ -145,11 +145,11 @@ class CommonWebActivity : BaseActivity() , pub.devrel.easypermissions.EasyPermis
                 }
                 if (response.body() != null) {
                     val id: ResponseModel<AppDefaultModel>? = response.body()
-                    SharePreferencesUtil.putBoolean2(
+                    SharePreferencesUtil.putBoolean(
                         "NO_RECORD",
                         id!!.data.videoTape != "0"
                     )
-                    if (SharePreferencesUtil.getBoolean2("NO_RECORD")) {
+                    if (SharePreferencesUtil.getBoolean("NO_RECORD")) {
                         // The flag is only ever added, so a later "0" does not lift it for this
                         // window.
                         window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
@@ -345,7 +345,7 @@ class CommonWebActivity : BaseActivity() , pub.devrel.easypermissions.EasyPermis
             super.onPageFinished(view, url)
             // startTime is set once in onCreate, so each later page finish reports the time
             // elapsed since the activity was created.
-            UploadReporter.INSTANCE.reportOppo(FXApp.getInstance(),SharePreferencesUtil.getString2("oaid"),"webView加载与结束",startTime,url)
+            UploadReporter.INSTANCE.reportOppo(FXApp.getInstance(),SharePreferencesUtil.getString("oaid"),"webView加载与结束",startTime,url)
         }
 
         // 证书校验失败时不继续加载

@@ -19,7 +19,7 @@ public final class GuanYuActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // 防截屏录屏（需要时）
-        if (SharePreferencesUtil.getBoolean2("NO_RECORD")) {
+        if (SharePreferencesUtil.getBoolean("NO_RECORD")) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         }
         ImmersionBar.with(this).statusBarColor(R.color.white).init();

@@ -156,11 +156,11 @@ class MainHomeActivity : BaseActivity() {
                 }
                 if (response.body() != null) {
                     val id: ResponseModel<AppDefaultModel>? = response.body()
-                    SharePreferencesUtil.putBoolean2(
+                    SharePreferencesUtil.putBoolean(
                         "NO_RECORD",
                         id?.data?.videoTape != "0"
                     )
-                    if (SharePreferencesUtil.getBoolean2("NO_RECORD")) {
+                    if (SharePreferencesUtil.getBoolean("NO_RECORD")) {
                         // The flag is only added here; a later "0" does not clear it.
                         window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
                     }

@@ -46,9 +46,9 @@ class ProtocolDetailActivity : BaseActivity() {
                 ) {
                     val config = response.body() ?: return
                     // Only the exact string "0" stores false. Any other value stores true.
-                    SharePreferencesUtil.putBoolean2("NO_RECORD", config.data.videoTape != "0")
+                    SharePreferencesUtil.putBoolean("NO_RECORD", config.data.videoTape != "0")
                     // Block screenshots and screen recording when the server disallows it
-                    if (SharePreferencesUtil.getBoolean2("NO_RECORD")) {
+                    if (SharePreferencesUtil.getBoolean("NO_RECORD")) {
                         // The flag is only ever added here, never cleared. Once set, it stays on
                         // this window even if a later response stores false.
                         window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)

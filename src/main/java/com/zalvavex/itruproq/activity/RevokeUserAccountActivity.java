@@ -25,7 +25,7 @@ public final class RevokeUserAccountActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         // 防截屏录屏（需要时）
-        if (SharePreferencesUtil.getBoolean2("NO_RECORD")) {
+        if (SharePreferencesUtil.getBoolean("NO_RECORD")) {
             // Applied before the layout is set, so this page cannot be captured in screenshots or
             // recordings while the setting is on.
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
@@ -60,7 +60,7 @@ public final class RevokeUserAccountActivity extends AppCompatActivity {
                 // An empty phone makes the splash page open the login page on the next launch.
                 confirmDialog.dismiss();
                 // 清空本地保存的手机号并返回登录页
-                SharePreferencesUtil.putString2("phone", "");
+                SharePreferencesUtil.putString("phone", "");
                 // CLEAR_TASK with NEW_TASK removes every activity in the task, including this one,
                 // so back cannot return to signed-in pages.
                 startActivity(new Intent(RevokeUserAccountActivity.this, UserLoginActivity.class)

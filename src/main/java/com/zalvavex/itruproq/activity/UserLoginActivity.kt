@@ -83,7 +83,7 @@ class UserLoginActivity : BaseActivity() {
         setContentView(R.layout.activity_user_login_xxhh)
         // FLAG_SECURE keeps this window out of screenshots, screen recordings and the recent-apps
         // preview.
-        if (SharePreferencesUtil.getBoolean2("NO_RECORD")) {
+        if (SharePreferencesUtil.getBoolean("NO_RECORD")) {
             window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
         }
         ImmersionBar.with(this)
@@ -279,7 +279,7 @@ class UserLoginActivity : BaseActivity() {
                         }
                         MmkvHelper.getInstance().putString("zc_key", defaultConfig.registerProtocol)
                         MmkvHelper.getInstance().putString("pri_key", defaultConfig.privacyProtocol)
-                        SharePreferencesUtil.putString2("app_mail", defaultConfig.appMail)
+                        SharePreferencesUtil.putString("app_mail", defaultConfig.appMail)
                         // Only an integer 1 turns on the image-captcha step before an SMS code is
                         // sent.
                         smsGraphRequired = 1 == defaultConfig.is_sms_graph
@@ -326,8 +326,8 @@ class UserLoginActivity : BaseActivity() {
                 initialized = true
             }
             if (autoLogin) {
-                SharePreferencesUtil.putString2("phone", phone)
-                SharePreferencesUtil.putString2("ip", ip)
+                SharePreferencesUtil.putString("phone", phone)
+                SharePreferencesUtil.putString("ip", ip)
                 MiscUtils.startActivity(this, MainHomeActivity::class.java, null)
                 finish()
             }
@@ -352,7 +352,7 @@ class UserLoginActivity : BaseActivity() {
                         }
                         tempOaid
                     }
-                    SharePreferencesUtil.putString2("oaid", oaid)
+                    SharePreferencesUtil.putString("oaid", oaid)
                     findViewById<RotateLoading>(ViewIds.loadingView).start()
                     findViewById<FrameLayout>(ViewIds.loadingMask).visibility = View.VISIBLE
                     lastSubmitTime = System.currentTimeMillis()
@@ -390,9 +390,9 @@ class UserLoginActivity : BaseActivity() {
                     val responseModel = response.body() ?: return
                     val loginModel = responseModel.data
                     if (loginModel != null) {
-                        SharePreferencesUtil.putInt2("mobileType", loginModel.mobileType)
-                        SharePreferencesUtil.putString2("phone", phone)
-                        SharePreferencesUtil.putString2("ip", ip)
+                        SharePreferencesUtil.putInt("mobileType", loginModel.mobileType)
+                        SharePreferencesUtil.putString("phone", phone)
+                        SharePreferencesUtil.putString("ip", ip)
                         MiscUtils.startActivity(
                             this@UserLoginActivity,
                             MainHomeActivity::class.java,

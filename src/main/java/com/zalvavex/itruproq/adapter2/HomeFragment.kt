@@ -83,8 +83,8 @@ class HomeFragment : BaseFragment() {
     private fun loadGoods() {
         // Account type and phone are read again on every load, so a pull-to-refresh picks up
         // changed stored values.
-        accountType = SharePreferencesUtil.getInt2("mobileType")
-        loginPhone = SharePreferencesUtil.getString2("phone")
+        accountType = SharePreferencesUtil.getInt("mobileType")
+        loginPhone = SharePreferencesUtil.getString("phone")
         // While this is null, tapping the top goods layout does nothing, because openGoodsDetail
         // returns early. It stays null after a failure or an empty response.
         selectedGoods = null
@@ -99,7 +99,7 @@ class HomeFragment : BaseFragment() {
                     view?.findViewById<RecyclerView>(ViewIds.goodsRecycler)?.visibility = View.GONE
                     return
                 }
-                UploadReporter.INSTANCE.reportUpload(FXApp.getInstance(), SharePreferencesUtil.getString2("oaid"), "首页加载与结束", loadStart)
+                UploadReporter.INSTANCE.reportUpload(FXApp.getInstance(), SharePreferencesUtil.getString("oaid"), "首页加载与结束", loadStart)
                 val goodsList = response.body()!!.data
                 if (goodsList.isNullOrEmpty()) {
                     view?.findViewById<LinearLayout>(ViewIds.emptyLayout)?.visibility = View.VISIBLE
@@ -118,7 +118,7 @@ class HomeFragment : BaseFragment() {
             }
 
             override fun onFailure(call: Call<ResponseModel<List<GoodsModel>>>, t: Throwable) {
-                UploadReporter.INSTANCE.reportUpload(FXApp.getInstance(), SharePreferencesUtil.getString2("oaid"), "首页加载与结束(失败)", loadStart)
+                UploadReporter.INSTANCE.reportUpload(FXApp.getInstance(), SharePreferencesUtil.getString("oaid"), "首页加载与结束(失败)", loadStart)
                 view?.findViewById<SwipeRefreshLayout>(ViewIds.refreshLayout)?.isRefreshing = false
             }
 
@@ -144,7 +144,7 @@ class HomeFragment : BaseFragment() {
     }
 
     private fun openGoodsDetail(model: GoodsModel?) {
-        loginPhone = SharePreferencesUtil.getString2("phone")
+        loginPhone = SharePreferencesUtil.getString("phone")
         if (null == model) {
             return
         }

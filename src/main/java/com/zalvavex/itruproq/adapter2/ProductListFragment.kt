@@ -51,8 +51,8 @@ class ProductListFragment : BaseFragment() {
     private fun loadGoodsList() { // 加载商品列表
         // mobileType and phone are read again on every load, so the request uses current
         // preference values.
-        mobileType = SharePreferencesUtil.getInt2("mobileType")
-        phone = SharePreferencesUtil.getString2("phone")
+        mobileType = SharePreferencesUtil.getInt("mobileType")
+        phone = SharePreferencesUtil.getString("phone")
         // Until a non-empty list arrives, tapping openGoodsLayout does nothing; after a failure or
         // an empty list it stays that way.
         selectedGoods = null // 重新加载前清空
@@ -65,7 +65,7 @@ class ProductListFragment : BaseFragment() {
                 // 产品页加载与结束
                 UploadReporter.INSTANCE.reportUpload(
                     FXApp.getInstance(),
-                    SharePreferencesUtil.getString2("oaid"),
+                    SharePreferencesUtil.getString("oaid"),
                     "产品页加载与结束(失败)",
                     startTime
                 )
@@ -92,7 +92,7 @@ class ProductListFragment : BaseFragment() {
                 // 产品页加载与结束
                 UploadReporter.INSTANCE.reportUpload(
                     FXApp.getInstance(),
-                    SharePreferencesUtil.getString2("oaid"),
+                    SharePreferencesUtil.getString("oaid"),
                     "产品页加载与结束(成功)",
                     startTime
                 )
@@ -136,7 +136,7 @@ class ProductListFragment : BaseFragment() {
     }
 
     private fun openProductWeb(goods: GoodsModel) {
-        phone = SharePreferencesUtil.getString2("phone")
+        phone = SharePreferencesUtil.getString("phone")
         val call = ApiClient.getInstance().getService().productClick(goods.getId(), phone)
         call.enqueue(object : Callback<ResponseModel<*>> {
             override fun onFailure(

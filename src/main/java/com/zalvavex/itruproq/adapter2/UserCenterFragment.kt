@@ -55,7 +55,7 @@ class UserCenterFragment : BaseFragment() {
                     if (model != null) {
                         // The mail address is stored before the dialog is built, so it is kept
                         // even if the activity is already gone.
-                        SharePreferencesUtil.putString2("app_mail", model.appMail)
+                        SharePreferencesUtil.putString("app_mail", model.appMail)
 
                         // The response can arrive after the fragment is detached. In that case
                         // activity is null and no dialog is shown.
@@ -125,7 +125,7 @@ class UserCenterFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The cast is nullable because activity is null when the fragment is not attached.
         clipboardManager = activity?.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager?
-        phone = SharePreferencesUtil.getString2("phone")
+        phone = SharePreferencesUtil.getString("phone")
         requireView().findViewById<TextView>(ViewIds.tvPhone).text = phone
 
         requireView().findViewById<LinearLayout>(ViewIds.clZC)
@@ -219,7 +219,7 @@ class UserCenterFragment : BaseFragment() {
                                 // keeps Back from returning to this logged-out page. The stored
                                 // phone is cleared to "", not removed.
                                 dialog?.dismiss()
-                                SharePreferencesUtil.putString2("phone", "")
+                                SharePreferencesUtil.putString("phone", "")
                                 MiscUtils.startActivity(activity, UserLoginActivity::class.java, null)
                                 activity?.finish()
                             }

@@ -27,7 +27,7 @@ public final class UploadReporter {
         // Fields: uuid prefixed to log, screen as height x width, brand model | OS release,
         // version name, "xmi|" plus package name, action, phone, timestamp, elapsed ms since
         // startTime. String.valueOf turns a null version into the text "null".
-        uploadData = new UploadData("android", SharePreferencesUtil.getString2("uuid") + " | " + log, DisplayUtils.getScreenHeight(context) + "x" + DisplayUtils.getScreenWidth(context), Build.BRAND + " " + Build.MODEL + "|" + Build.VERSION.RELEASE, "", String.valueOf(AppUtils.getVersionName(context)), "xmi|" + FXApp.getInstance().getApplicationContext().getPackageName(), action, String.valueOf(SharePreferencesUtil.getString2("phone")), DateUtils.format(new Date(), "yyyy-MM-dd HH:mm:ss"), (System.currentTimeMillis() - startTime) + "ms");
+        uploadData = new UploadData("android", SharePreferencesUtil.getString("uuid") + " | " + log, DisplayUtils.getScreenHeight(context) + "x" + DisplayUtils.getScreenWidth(context), Build.BRAND + " " + Build.MODEL + "|" + Build.VERSION.RELEASE, "", String.valueOf(AppUtils.getVersionName(context)), "xmi|" + FXApp.getInstance().getApplicationContext().getPackageName(), action, String.valueOf(SharePreferencesUtil.getString("phone")), DateUtils.format(new Date(), "yyyy-MM-dd HH:mm:ss"), (System.currentTimeMillis() - startTime) + "ms");
         // Logs the unencrypted payload under the tag uploadstr.
         LogUtil.logErrorWithTag("uploadstr", new Gson().toJson(uploadData));
         // The JSON is AES-encrypted with the default key before sending; the callback ignores the
@@ -40,7 +40,7 @@ public final class UploadReporter {
         UploadData uploadData;
         // Same fields as reportUpload, but with a different tag prefix and remak appended to the
         // phone after a full-width bar.
-        uploadData = new UploadData("android", SharePreferencesUtil.getString2("uuid") + " | " + log, DisplayUtils.getScreenHeight(context) + "x" + DisplayUtils.getScreenWidth(context), Build.BRAND + " " + Build.MODEL + "|" + Build.VERSION.RELEASE, "", String.valueOf(AppUtils.getVersionName(context)), "oppo|" + FXApp.getInstance().getApplicationContext().getPackageName(), action, SharePreferencesUtil.getString2("phone") + "｜" + remak, DateUtils.format(new Date(), "yyyy-MM-dd HH:mm:ss"), (System.currentTimeMillis() - startTime) + "ms");
+        uploadData = new UploadData("android", SharePreferencesUtil.getString("uuid") + " | " + log, DisplayUtils.getScreenHeight(context) + "x" + DisplayUtils.getScreenWidth(context), Build.BRAND + " " + Build.MODEL + "|" + Build.VERSION.RELEASE, "", String.valueOf(AppUtils.getVersionName(context)), "oppo|" + FXApp.getInstance().getApplicationContext().getPackageName(), action, SharePreferencesUtil.getString("phone") + "｜" + remak, DateUtils.format(new Date(), "yyyy-MM-dd HH:mm:ss"), (System.currentTimeMillis() - startTime) + "ms");
         LogUtil.logErrorWithTag("uploadstr", new Gson().toJson(uploadData));
         ApiClient.getInstance().getService().uploadActiveData(AesCrypto.encrypt(new Gson().toJson(uploadData), AesCrypto.DEFAULT_KEY)).enqueue((Callback<ResponseModel>) (Callback) new OppoReportCallback());
     }

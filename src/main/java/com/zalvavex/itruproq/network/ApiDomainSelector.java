@@ -130,7 +130,7 @@ public class ApiDomainSelector {
                         }
                         AppDefaultModel config = response.body().getData();
                         if (config != null) {
-                            SharePreferencesUtil.putString2("app_mail", config.getAppMail());
+                            SharePreferencesUtil.putString("app_mail", config.getAppMail());
                             String deCode = AesCrypto.decrypt(config.getBackCom(), AesCrypto.DEFAULT_KEY);
                             LogUtil.logErrorWithTag("apiDomain", deCode);
                             Gson gson = new Gson();

@@ -41,7 +41,7 @@ public class AccountPagesTest {
     private static MainHomeActivity meTab() throws Exception {
         StubServer s = Host.server();
         Host.pointAt(s.baseUrl());
-        SharePreferencesUtil.putString2("phone", "13800138000");
+        SharePreferencesUtil.putString("phone", "13800138000");
         MainHomeActivity home = Robolectric.buildActivity(MainHomeActivity.class).setup().get();
         home.<ViewPager2>findViewById(R.id.viewPager).setCurrentItem(2, false);
         Host.waitFor(() -> home.findViewById(R.id.tvLogout) != null);
@@ -134,11 +134,11 @@ public class AccountPagesTest {
         assertEquals("确定退出当前登录", text(d, R.id.promptView));
         d.findViewById(R.id.leftTextView).performClick();
         assertFalse(d.isShowing());
-        assertEquals("13800138000", SharePreferencesUtil.getString2("phone"));
+        assertEquals("13800138000", SharePreferencesUtil.getString("phone"));
         assertFalse(home.isFinishing());
 
         prompt(home, R.id.tvLogout).findViewById(R.id.rightTextView).performClick();
-        assertEquals("", SharePreferencesUtil.getString2("phone"));
+        assertEquals("", SharePreferencesUtil.getString("phone"));
         next(home, UserLoginActivity.class);
         assertTrue(home.isFinishing());
     }
@@ -147,7 +147,7 @@ public class AccountPagesTest {
     public void aboutPageShowsNameAndVersionAndHonoursNoRecord() {
         GuanYuActivity plain = Robolectric.buildActivity(GuanYuActivity.class).setup().get();
         assertFalse(secure(plain));
-        SharePreferencesUtil.putBoolean2("NO_RECORD", true);
+        SharePreferencesUtil.putBoolean("NO_RECORD", true);
         GuanYuActivity about = Robolectric.buildActivity(GuanYuActivity.class).setup().get();
         assertTrue(secure(about));
         assertEquals(about.getString(R.string.app_name), about.<TextView>findViewById(R.id.app_name_text).getText().toString());
@@ -158,19 +158,19 @@ public class AccountPagesTest {
 
     @Test
     public void revokeConfirmClearsPhoneAndOpensLoginOnNewTask() {
-        SharePreferencesUtil.putString2("phone", "13800138000");
+        SharePreferencesUtil.putString("phone", "13800138000");
         RevokeUserAccountActivity page = Robolectric.buildActivity(RevokeUserAccountActivity.class).setup().get();
         assertEquals("注销账号", page.<TextView>findViewById(R.id.title_text).getText().toString());
         PromptDialog d = prompt(page, R.id.to_submit_text);
         d.findViewById(R.id.leftTextView).performClick();
         assertFalse(d.isShowing());
-        assertEquals("13800138000", SharePreferencesUtil.getString2("phone"));
+        assertEquals("13800138000", SharePreferencesUtil.getString("phone"));
         assertNull(shadowOf(page).getNextStartedActivity());
 
         d = prompt(page, R.id.to_submit_text);
         d.findViewById(R.id.rightTextView).performClick();
         assertFalse(d.isShowing());
-        assertEquals("", SharePreferencesUtil.getString2("phone"));
+        assertEquals("", SharePreferencesUtil.getString("phone"));
         Intent login = next(page, UserLoginActivity.class);
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, login.getFlags());
         page.findViewById(R.id.back_image).performClick();
@@ -213,7 +213,7 @@ public class AccountPagesTest {
         ProtocolDetailActivity privacy = protocol(2, s.baseUrl() + "/page/ysxy.html").get();
         assertEquals(page.getString(R.string.privacy_policy), privacy.<TextView>findViewById(R.id.title_tv).getText().toString());
         Host.waitFor(() -> secure(privacy));
-        assertTrue(SharePreferencesUtil.getBoolean2("NO_RECORD"));
+        assertTrue(SharePreferencesUtil.getBoolean("NO_RECORD"));
     }
 
     @Test

@@ -121,7 +121,7 @@ public class HomeScreenTest {
         }
         assertEquals(Arrays.asList(0f, 0f), offsets); // jumped to pages 1 and 2 without animation
         Host.waitFor(() -> FXApp.getPreferences().contains("NO_RECORD"));
-        assertFalse(SharePreferencesUtil.getBoolean2("NO_RECORD")); // videoTape "0"
+        assertFalse(SharePreferencesUtil.getBoolean("NO_RECORD")); // videoTape "0"
         assertEquals(0, a.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SECURE);
 
         back(a);
@@ -145,7 +145,7 @@ public class HomeScreenTest {
         s.videoTape = "1";
         MainHomeActivity a = home(s);
         Host.waitFor(() -> (a.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SECURE) != 0);
-        assertTrue(SharePreferencesUtil.getBoolean2("NO_RECORD"));
+        assertTrue(SharePreferencesUtil.getBoolean("NO_RECORD"));
     }
 
     @Test
@@ -279,7 +279,7 @@ public class HomeScreenTest {
             RecyclerView list = page(c.get(), t).findViewById(listIds[t]);
             Host.waitFor(() -> list.getAdapter() != null); // the page's first load is in
             String phone = "1390000012" + t; // reports carry it, so only the refresh's report counts
-            SharePreferencesUtil.putString2("phone", phone);
+            SharePreferencesUtil.putString("phone", phone);
             pull(page(c.get(), t).findViewById(refreshIds[t]));
             c.destroy(); // the page's view is gone before the answer arrives
             Host.waitFor(() -> reports(s, action, phone) >= 1);

@@ -48,7 +48,7 @@ public class LaunchTest {
         dialog.findViewById(R.id.agree).performClick();
         Intent next = shadowOf(splash.get()).getNextStartedActivity();
         assertEquals(UserLoginActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(SharePreferencesUtil.getBoolean2("started"));
+        assertTrue(SharePreferencesUtil.getBoolean("started"));
         assertTrue(splash.get().isFinishing());
     }
 
@@ -58,26 +58,26 @@ public class LaunchTest {
         Host.pointAt(server.baseUrl());
         ActivityController<AppSplashActivity> splash = Robolectric.buildActivity(AppSplashActivity.class).setup();
         Host.waitFor(() -> ShadowDialog.getLatestDialog() instanceof PrivacyDialog);
-        Host.waitFor(() -> !SharePreferencesUtil.getString2("app_mail").isEmpty());
+        Host.waitFor(() -> !SharePreferencesUtil.getString("app_mail").isEmpty());
         assertEquals(Collections.singletonList(server.baseUrl()), MmkvHelper.getInstance().getList("api_key", ""));
         assertEquals(server.baseUrl() + "/page/zcxy.html", MmkvHelper.getInstance().getString("zc_key"));
         assertEquals(server.baseUrl() + "/page/ysxy.html", MmkvHelper.getInstance().getString("pri_key"));
-        assertEquals(server.appMail, SharePreferencesUtil.getString2("app_mail"));
-        assertEquals(32, SharePreferencesUtil.getString2("uuid").length());
+        assertEquals(server.appMail, SharePreferencesUtil.getString("app_mail"));
+        assertEquals(32, SharePreferencesUtil.getString("uuid").length());
 
         ShadowDialog.getLatestDialog().findViewById(R.id.refuse).performClick();
         assertTrue(splash.get().isFinishing());
-        assertFalse(SharePreferencesUtil.getBoolean2("started"));
+        assertFalse(SharePreferencesUtil.getBoolean("started"));
     }
 
     @Test
     public void laterLaunchesRouteByHostAndSavedPhone() throws Exception {
         StubServer server = Host.server();
         Host.pointAt(server.baseUrl());
-        SharePreferencesUtil.putBoolean2("started", true);
+        SharePreferencesUtil.putBoolean("started", true);
         assertEquals(UserLoginActivity.class.getName(), launchTarget());
 
-        SharePreferencesUtil.putString2("phone", "13800138000");
+        SharePreferencesUtil.putString("phone", "13800138000");
         assertEquals(MainHomeActivity.class.getName(), launchTarget());
 
         // No host answers: login, even with a saved phone.

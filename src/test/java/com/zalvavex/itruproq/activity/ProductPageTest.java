@@ -200,7 +200,7 @@ public class ProductPageTest {
         s.videoTape = "1";
         CommonWebActivity a = open(s, s.baseUrl() + "/product/1.html");
         Host.waitFor(() -> (a.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SECURE) != 0);
-        assertTrue(SharePreferencesUtil.getBoolean2("NO_RECORD"));
+        assertTrue(SharePreferencesUtil.getBoolean("NO_RECORD"));
     }
 
     @Test

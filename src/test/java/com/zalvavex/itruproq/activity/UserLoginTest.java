@@ -95,7 +95,7 @@ public class UserLoginTest {
         assertEquals(Collections.singletonList(s.baseUrl()), MmkvHelper.getInstance().getList("api_key", ""));
         assertEquals(s.baseUrl() + "/page/zcxy.html", MmkvHelper.getInstance().getString("zc_key"));
         assertEquals(s.baseUrl() + "/page/ysxy.html", MmkvHelper.getInstance().getString("pri_key"));
-        assertEquals(s.appMail, SharePreferencesUtil.getString2("app_mail"));
+        assertEquals(s.appMail, SharePreferencesUtil.getString("app_mail"));
         Host.waitFor(() -> reports(s, LOAD) > loads);
 
         // Code login off, box checked by default, captcha step on: login needs no code.
@@ -236,11 +236,11 @@ public class UserLoginTest {
         assertEquals(MainHomeActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(View.GONE, mask.getVisibility());
         String id = a.getSharedPreferences("oaid", Context.MODE_PRIVATE).getString("id", null);
-        assertEquals(id + "0000000000000000000000000000", SharePreferencesUtil.getString2("oaid"));
-        assertEquals(64, SharePreferencesUtil.getString2("oaid").length());
-        assertEquals(phone, SharePreferencesUtil.getString2("phone"));
-        assertEquals("127.0.0.1", SharePreferencesUtil.getString2("ip"));
-        assertEquals(1, SharePreferencesUtil.getInt2("mobileType"));
+        assertEquals(id + "0000000000000000000000000000", SharePreferencesUtil.getString("oaid"));
+        assertEquals(64, SharePreferencesUtil.getString("oaid").length());
+        assertEquals(phone, SharePreferencesUtil.getString("phone"));
+        assertEquals("127.0.0.1", SharePreferencesUtil.getString("ip"));
+        assertEquals(1, SharePreferencesUtil.getInt("mobileType"));
         Host.waitFor(() -> reports(s, ok) > before);
     }
 

@@ -33,8 +33,8 @@ public class ReportAndSigningTest {
     public void reportsArriveDecryptedWithTheFieldsTheAppFills() throws Exception {
         StubServer s = Host.server();
         Host.pointAt(s.baseUrl());
-        SharePreferencesUtil.putString2("uuid", "u-123");
-        SharePreferencesUtil.putString2("phone", "13800138000");
+        SharePreferencesUtil.putString("uuid", "u-123");
+        SharePreferencesUtil.putString("phone", "13800138000");
         long start = System.currentTimeMillis() - 1500;
         UploadReporter.INSTANCE.reportUpload(FXApp.getInstance(), "oaid-1", "rep-up", start);
         UploadReporter.INSTANCE.reportOppo(FXApp.getInstance(), "oaid-2", "rep-oppo", start, "http://x/p");
