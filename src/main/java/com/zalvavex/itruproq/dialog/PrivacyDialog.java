@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
@@ -133,9 +134,8 @@ public final class PrivacyDialog extends Dialog {
 
         // Offsets count back from the end, so trimming at the front can't shift them. Trailing
         // text (13 chars) + 《用户隐私协议》 (8) + 和 (1) = 22, so this span covers [length-30, length-22).
-        // The 17 is Spanned.SPAN_INCLUSIVE_EXCLUSIVE.
-        spannableString.setSpan(ds, spannableString.length() - list.get(4).length() - list.get(3).length() - list.get(2).length() - list.get(1).length(), spannableString.length() - list.get(4).length() - list.get(3).length() - list.get(2).length(), 17);
-        spannableString.setSpan(new ForegroundColorSpan(Color.parseColor(this.highlightColor)), spannableString.length() - list.get(4).length() - list.get(3).length() - list.get(2).length() - list.get(1).length(), spannableString.length() - list.get(4).length() - list.get(3).length() - list.get(2).length(), 17);
+        spannableString.setSpan(ds, spannableString.length() - list.get(4).length() - list.get(3).length() - list.get(2).length() - list.get(1).length(), spannableString.length() - list.get(4).length() - list.get(3).length() - list.get(2).length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(Color.parseColor(this.highlightColor)), spannableString.length() - list.get(4).length() - list.get(3).length() - list.get(2).length() - list.get(1).length(), spannableString.length() - list.get(4).length() - list.get(3).length() - list.get(2).length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
 
         ClickableSpan ds1 = new ClickableSpan() {
@@ -151,8 +151,8 @@ public final class PrivacyDialog extends Dialog {
 
 
         // The same counting gives [length-21, length-13) for the privacy link.
-        spannableString.setSpan(ds1, spannableString.length() - list.get(4).length() - list.get(3).length(), spannableString.length() - list.get(4).length(), 17);
-        spannableString.setSpan(new ForegroundColorSpan(Color.parseColor(this.highlightColor)), spannableString.length() - list.get(4).length() - list.get(3).length(), spannableString.length() - list.get(4).length(), 17);
+        spannableString.setSpan(ds1, spannableString.length() - list.get(4).length() - list.get(3).length(), spannableString.length() - list.get(4).length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(Color.parseColor(this.highlightColor)), spannableString.length() - list.get(4).length() - list.get(3).length(), spannableString.length() - list.get(4).length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         ((TextView) this.findViewById(ViewIds.privacyText)).setText(spannableString);
         ((TextView) this.findViewById(ViewIds.privacyText)).setMovementMethod(LinkMovementMethod.getInstance());
 
