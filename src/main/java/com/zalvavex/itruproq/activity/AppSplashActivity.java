@@ -6,7 +6,6 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
-import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -41,9 +40,9 @@ public final class AppSplashActivity extends AppCompatActivity {
     private boolean resumed; // 是否已恢复到前台（用于弹窗的返回键处理）
     private boolean hasStarted; // 是否已同意过隐私政策（首次启动标记）
     /**
-     * Holds the domain selection result, not a login state; false always routes to the login page.
+     * False always routes to the login page.
      */
-    private boolean loggedIn; // 域名选择是否成功
+    private boolean hostFound; // 域名选择是否成功
     private PrivacyDialog privacyDialog; // 隐私政策弹窗
     /**
      * An empty value routes to the login page even when domain selection succeeds.
@@ -97,11 +96,11 @@ public final class AppSplashActivity extends AppCompatActivity {
         // 优先使用本地缓存的候选域名
         ArrayList<String> cached = MmkvHelper.getInstance().getList("api_key", StringCompanionObject.INSTANCE.toString());
         // A missing or empty cached list falls back to the default hosts; both paths use the same
-        // callback and ignore the chosen base URL.
+        // callback and ignore the error message.
         if (CollectionUtils.isNotEmpty(cached)) {
             ApiDomainSelector.create().selectHost(cached, new ApiDomainSelector.ResultCallback() {
                 @Override
-                public void onResult(boolean success, String baseUrl) {
+                public void onResult(boolean success, String errorMessage) {
                     postCheckResult(success);
                 }
             });
@@ -109,7 +108,7 @@ public final class AppSplashActivity extends AppCompatActivity {
             // 使用默认域名列表兜底
             ApiDomainSelector.create().selectHost(ApiClient.DEFAULT_HOSTS, new ApiDomainSelector.ResultCallback() {
                 @Override
-                public void onResult(boolean success, String baseUrl) {
+                public void onResult(boolean success, String errorMessage) {
                     postCheckResult(success);
                 }
             });
@@ -186,17 +185,17 @@ public final class AppSplashActivity extends AppCompatActivity {
     }
 
     // 域名选择完成后，按结果和本地手机号分发到首页或登录页
-    private void postCheckResult(boolean v) {
+    private void postCheckResult(boolean success) {
         // 确保 UI 操作在主线程
-        ((ImageView) findViewById(ViewIds.title_logo_img)).post(() -> {
+        findViewById(ViewIds.title_logo_img).post(() -> {
             // The selector may call back off the main thread; posting to the logo view runs this
             // routing on the UI thread.
-            loggedIn = v;
+            hostFound = success;
 
             // On first launch the dialog is shown whether or not domain selection succeeded.
             if (hasStarted) {
                 Class<?> target;
-                if (loggedIn) {
+                if (hostFound) {
                     target = TextUtils.isEmpty(phone) ? UserLoginActivity.class : MainHomeActivity.class;
                 } else {
                     target = UserLoginActivity.class;

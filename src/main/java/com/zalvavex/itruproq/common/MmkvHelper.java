@@ -43,12 +43,12 @@ public class MmkvHelper {
         int size = mmkv.getInt(key + "size", 0);
         for (int i = 0; i < size; i++) {
             if (mmkv.getString(key + i, null) != null) {
-                T staffModel = null;
+                T item = null;
                 try {
                     // Parses into the runtime class of model, so model must be non-null; entries
                     // that fail to parse are skipped and the list comes back shorter.
-                    staffModel = (T) new Gson().fromJson(mmkv.getString(key + i, null), model.getClass());
-                    list.add(staffModel);
+                    item = (T) new Gson().fromJson(mmkv.getString(key + i, null), model.getClass());
+                    list.add(item);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

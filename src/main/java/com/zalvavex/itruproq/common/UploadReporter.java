@@ -36,11 +36,11 @@ public final class UploadReporter {
     }
 
     // 上传欧珀日志
-    public final void reportOppo(Context context, String log, String action, long startTime, String remak) {
+    public final void reportOppo(Context context, String log, String action, long startTime, String remark) {
         UploadData uploadData;
-        // Same fields as reportUpload, but with a different tag prefix and remak appended to the
+        // Same fields as reportUpload, but with a different tag prefix and remark appended to the
         // phone after a full-width bar.
-        uploadData = new UploadData("android", SharePreferencesUtil.getString("uuid") + " | " + log, DisplayUtils.getScreenHeight(context) + "x" + DisplayUtils.getScreenWidth(context), Build.BRAND + " " + Build.MODEL + "|" + Build.VERSION.RELEASE, "", String.valueOf(AppUtils.getVersionName(context)), "oppo|" + FXApp.getInstance().getApplicationContext().getPackageName(), action, SharePreferencesUtil.getString("phone") + "｜" + remak, DateUtils.format(new Date(), "yyyy-MM-dd HH:mm:ss"), (System.currentTimeMillis() - startTime) + "ms");
+        uploadData = new UploadData("android", SharePreferencesUtil.getString("uuid") + " | " + log, DisplayUtils.getScreenHeight(context) + "x" + DisplayUtils.getScreenWidth(context), Build.BRAND + " " + Build.MODEL + "|" + Build.VERSION.RELEASE, "", String.valueOf(AppUtils.getVersionName(context)), "oppo|" + FXApp.getInstance().getApplicationContext().getPackageName(), action, SharePreferencesUtil.getString("phone") + "｜" + remark, DateUtils.format(new Date(), "yyyy-MM-dd HH:mm:ss"), (System.currentTimeMillis() - startTime) + "ms");
         LogUtil.logErrorWithTag("uploadstr", new Gson().toJson(uploadData));
         ApiClient.getInstance().getService().uploadActiveData(AesCrypto.encrypt(new Gson().toJson(uploadData), AesCrypto.DEFAULT_KEY)).enqueue((Callback<ResponseModel>) (Callback) new OppoReportCallback());
     }

@@ -64,11 +64,10 @@ public final class PrivacyDialog extends Dialog {
         this.setContentView(R.layout.splash_dialog);
         // Only stops outside taps from dismissing the dialog.
         this.setCanceledOnTouchOutside(false);
-        PrivacyDialog dialog = this;
 
 
-        ((TextView) this.findViewById(ViewIds.agree)).setOnClickListener(View -> onAgreeClicked(dialog, View));
-        ((TextView) this.findViewById(ViewIds.refuse)).setOnClickListener(View -> onRefuseClicked(dialog, View));
+        ((TextView) this.findViewById(ViewIds.agree)).setOnClickListener(v -> onAgreeClicked(this, v));
+        ((TextView) this.findViewById(ViewIds.refuse)).setOnClickListener(v -> onRefuseClicked(this, v));
 
 
         // Spans below are placed by these pieces' lengths, so the link texts must stay at indices
@@ -121,7 +120,7 @@ public final class PrivacyDialog extends Dialog {
         SpannableString spannableString = new SpannableString(string);
 
         //    用户协议
-        ClickableSpan ds = new ClickableSpan() {
+        ClickableSpan userAgreementSpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 if (PrivacyDialog.getListener(PrivacyDialog.this) != null) {
@@ -134,11 +133,11 @@ public final class PrivacyDialog extends Dialog {
 
         // Offsets count back from the end, so trimming at the front can't shift them. Trailing
         // text (13 chars) + 《用户隐私协议》 (8) + 和 (1) = 22, so this span covers [length-30, length-22).
-        spannableString.setSpan(ds, spannableString.length() - list.get(4).length() - list.get(3).length() - list.get(2).length() - list.get(1).length(), spannableString.length() - list.get(4).length() - list.get(3).length() - list.get(2).length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(userAgreementSpan, spannableString.length() - list.get(4).length() - list.get(3).length() - list.get(2).length() - list.get(1).length(), spannableString.length() - list.get(4).length() - list.get(3).length() - list.get(2).length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new ForegroundColorSpan(Color.parseColor(this.highlightColor)), spannableString.length() - list.get(4).length() - list.get(3).length() - list.get(2).length() - list.get(1).length(), spannableString.length() - list.get(4).length() - list.get(3).length() - list.get(2).length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
 
-        ClickableSpan ds1 = new ClickableSpan() {
+        ClickableSpan privacyPolicySpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 if (PrivacyDialog.getListener(PrivacyDialog.this) != null) {
@@ -151,7 +150,7 @@ public final class PrivacyDialog extends Dialog {
 
 
         // The same counting gives [length-21, length-13) for the privacy link.
-        spannableString.setSpan(ds1, spannableString.length() - list.get(4).length() - list.get(3).length(), spannableString.length() - list.get(4).length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(privacyPolicySpan, spannableString.length() - list.get(4).length() - list.get(3).length(), spannableString.length() - list.get(4).length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new ForegroundColorSpan(Color.parseColor(this.highlightColor)), spannableString.length() - list.get(4).length() - list.get(3).length(), spannableString.length() - list.get(4).length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         ((TextView) this.findViewById(ViewIds.privacyText)).setText(spannableString);
         ((TextView) this.findViewById(ViewIds.privacyText)).setMovementMethod(LinkMovementMethod.getInstance());

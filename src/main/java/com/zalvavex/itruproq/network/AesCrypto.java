@@ -41,9 +41,9 @@ public class AesCrypto {
             SecretKeySpec skeySpec = new SecretKeySpec(raw, "AES");
             Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
             cipher.init(Cipher.DECRYPT_MODE, skeySpec);
-            byte[] encrypted1 = decodeBase64(content);// 先用base64解密
+            byte[] encrypted = decodeBase64(content);// 先用base64解密
             try {
-                byte[] original = cipher.doFinal(encrypted1);
+                byte[] original = cipher.doFinal(encrypted);
                 return new String(original, "utf-8");
             } catch (Exception e) {
                 System.out.println(e.toString());

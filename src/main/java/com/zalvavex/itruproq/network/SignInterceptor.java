@@ -42,9 +42,9 @@ public class SignInterceptor implements Interceptor {
         RequestBody requestBody = retRequest.body();
         String requestMsg = null;
         if (requestBody != null) {
-            okio.Buffer buffer0 = new okio.Buffer();
-            requestBody.writeTo(buffer0);
-            requestMsg = buffer0.readString(UTF8);
+            okio.Buffer buffer = new okio.Buffer();
+            requestBody.writeTo(buffer);
+            requestMsg = buffer.readString(UTF8);
         }
         LogUtil.log(String.format("发送请求 %s \n%s \n[%s]", retRequest.url(), requestMsg, retRequest.headers()));
 
@@ -53,7 +53,7 @@ public class SignInterceptor implements Interceptor {
         List<String> hosts = ApiClient.getInstance().getHosts();
         if (originalResponse.code() != 200) {
             if (hosts.size() > 0) {
-                Integer index = rotationCounter.addAndGet(1) % hosts.size();
+                int index = rotationCounter.addAndGet(1) % hosts.size();
                 ApiClient.getInstance().setBaseUrl(hosts.get(index), 8);
             }
         }
@@ -62,8 +62,8 @@ public class SignInterceptor implements Interceptor {
 
 
         ResponseBody body = originalResponse.peekBody(1048576L);
-        String body2 = body.string();
-        LogUtil.log(String.format("接收响应%d: [%s] %n返回json:【%s】 %.1fms%n%s", originalResponse.code(), originalResponse.request().url(), body2, (t2 - t1) / 1e6d, originalResponse.headers()));
+        String bodyText = body.string();
+        LogUtil.log(String.format("接收响应%d: [%s] %n返回json:【%s】 %.1fms%n%s", originalResponse.code(), originalResponse.request().url(), bodyText, (t2 - t1) / 1e6d, originalResponse.headers()));
 
         return originalResponse;
     }

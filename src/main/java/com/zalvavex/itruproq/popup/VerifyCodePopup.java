@@ -128,11 +128,11 @@ public final class VerifyCodePopup extends CenterPopupView {
                     }
                     ResponseModel<String> stringResponseModel = response.body();
                     assert stringResponseModel != null;
-                    String send = stringResponseModel.getData();
-                    if(send != null) {
+                    String imageData = stringResponseModel.getData();
+                    if(imageData != null) {
                         // Same comma-separated format as the constructor's imageStr, with the same
                         // exceptions.
-                        List<String> codeStrings = StringsKt.split(send, new String[]{","}, false, 0);
+                        List<String> codeStrings = StringsKt.split(imageData, new String[]{","}, false, 0);
                         byte[] decodedImageBytes = Base64.decode(codeStrings.get(1), Base64.DEFAULT);
 
                         Bitmap bitmap = BitmapFactory.decodeByteArray(decodedImageBytes, 0, decodedImageBytes.length);
