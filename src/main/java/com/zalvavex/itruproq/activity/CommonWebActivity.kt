@@ -58,13 +58,13 @@ class CommonWebActivity : BaseActivity() , pub.devrel.easypermissions.EasyPermis
     private var url: String? = null
     private var extras: Bundle? = null
     private var name: String? = null
-    private var apkPath: String? = null // 添加apkPath属性
+    private var apkPath: String? = null
     private var webSettings: WebSettings? = null
     private var progressBar: ProgressBar? = null
     // 记录开始时间
     private var startTime: Long = 0
 
-    // 添加一个常量用于标识请求
+    // 存储权限请求的标识
     private val requestCode = 123
 
     // 用于存储下载链接
@@ -144,10 +144,10 @@ class CommonWebActivity : BaseActivity() , pub.devrel.easypermissions.EasyPermis
                     return
                 }
                 if (response.body() != null) {
-                    val id: ResponseModel<AppDefaultModel>? = response.body()
+                    val responseModel: ResponseModel<AppDefaultModel>? = response.body()
                     SharePreferencesUtil.putBoolean(
                         "NO_RECORD",
-                        id!!.data.videoTape != "0"
+                        responseModel!!.data.videoTape != "0"
                     )
                     if (SharePreferencesUtil.getBoolean("NO_RECORD")) {
                         // The flag is only ever added, so a later "0" does not lift it for this
@@ -164,7 +164,7 @@ class CommonWebActivity : BaseActivity() , pub.devrel.easypermissions.EasyPermis
 
 
 
-    // 添加一个方法用来安装APK
+    // 安装APK
     private fun openApkInstaller() {
         // apkPath must already point at the downloaded file; onSuccess sets it before calling
         // here.
@@ -213,22 +213,19 @@ class CommonWebActivity : BaseActivity() , pub.devrel.easypermissions.EasyPermis
         // 其他情况：使用外部存储根目录下以包名命名的目录
         else  {
             val packageName = applicationContext.packageName
-            val sanitizedPackageName = packageName
             val publicDownloadDir = Environment.getExternalStorageDirectory().absolutePath
-            apkPath = sanitizedPackageName
-            return "$publicDownloadDir/$sanitizedPackageName" // 示例：/storage/emulated/0/包名
+            apkPath = packageName
+            return "$publicDownloadDir/$packageName" // 示例：/storage/emulated/0/包名
         }
     }
 
 
-    // 实现回调
     override fun onPermissionsDenied(requestCode: Int, perms: List<String>) {
         // 用浏览器打开下载链接
         val intent = Intent(Intent.ACTION_VIEW)
         // Opens the link saved by onDownloadStart in a browser.
         intent.addCategory(Intent.CATEGORY_BROWSABLE) // 添加 BROWSABLE 类别
-        val content_url = Uri.parse(downloadUrl)
-        intent.data = content_url
+        intent.data = Uri.parse(downloadUrl)
         startActivity(intent)
     }
 

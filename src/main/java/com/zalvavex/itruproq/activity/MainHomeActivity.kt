@@ -108,8 +108,8 @@ class MainHomeActivity : BaseActivity() {
          * 三个fragment
          * 首页，产品和我的
          */
-        fragments.add(HomeFragment.newInstance(1) as Fragment)
-        fragments.add(ProductListFragment.newInstance(2) as Fragment)
+        fragments.add(HomeFragment.newInstance(1))
+        fragments.add(ProductListFragment.newInstance(2))
         fragments.add(UserCenterFragment())
         // 设置适配器
         val adapter = FragmentPageAdapter(
@@ -155,10 +155,10 @@ class MainHomeActivity : BaseActivity() {
                     return
                 }
                 if (response.body() != null) {
-                    val id: ResponseModel<AppDefaultModel>? = response.body()
+                    val responseModel: ResponseModel<AppDefaultModel>? = response.body()
                     SharePreferencesUtil.putBoolean(
                         "NO_RECORD",
-                        id?.data?.videoTape != "0"
+                        responseModel?.data?.videoTape != "0"
                     )
                     if (SharePreferencesUtil.getBoolean("NO_RECORD")) {
                         // The flag is only added here; a later "0" does not clear it.

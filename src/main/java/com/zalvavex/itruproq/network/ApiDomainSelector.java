@@ -40,8 +40,7 @@ public class ApiDomainSelector {
     }
 
     public static ApiDomainSelector create() {
-        ApiDomainSelector raceOpen = new ApiDomainSelector();
-        return raceOpen;
+        return new ApiDomainSelector();
     }
 
     private void fetchConfig() {
