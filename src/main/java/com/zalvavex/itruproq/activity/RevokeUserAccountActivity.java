@@ -40,7 +40,7 @@ public final class RevokeUserAccountActivity extends AppCompatActivity {
         backButton.setOnClickListener(v -> finish());
 
         // 点击注销 -> 二次确认弹窗
-        ((TextView) findViewById(ViewIds.to_submit_text)).setOnClickListener(v ->
+        findViewById(ViewIds.to_submit_text).setOnClickListener(v ->
                 showRevokeConfirm()
         );
     }

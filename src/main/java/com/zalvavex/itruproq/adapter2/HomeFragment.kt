@@ -61,18 +61,18 @@ class HomeFragment : BaseFragment() {
             // getInt returns 0 when "type" is absent. newInstance stores it.
             type = bundle.getInt("type")
         }
-        view?.findViewById<SwipeRefreshLayout>(ViewIds.refreshLayout)!!.setOnRefreshListener { loadGoods() }
-        view?.findViewById<ConstraintLayout>(ViewIds.topGoodsLayout)!!.setOnClickListener { openGoodsDetail(selectedGoods) }
-        view?.findViewById<LinearLayout>(ViewIds.emptyLayout)!!.setOnClickListener { loadGoods() }
-        val imageParams = view?.findViewById<RoundedImageView>(ViewIds.bannerImage)!!.layoutParams
+        view.findViewById<SwipeRefreshLayout>(ViewIds.refreshLayout).setOnRefreshListener { loadGoods() }
+        view.findViewById<ConstraintLayout>(ViewIds.topGoodsLayout).setOnClickListener { openGoodsDetail(selectedGoods) }
+        view.findViewById<LinearLayout>(ViewIds.emptyLayout).setOnClickListener { loadGoods() }
+        val imageParams = view.findViewById<RoundedImageView>(ViewIds.bannerImage).layoutParams
         // Banner height is 203/390 of the screen width, for example 1080 * 203 / 390 = 562px.
         imageParams.height = DisplayUtils.getScreenWidth(requireContext()) * 203 / 390
-        view?.findViewById<RoundedImageView>(ViewIds.bannerImage)!!.requestLayout()
-        val listParams = view?.findViewById<FrameLayout>(ViewIds.goodsContainer)!!.layoutParams as ConstraintLayout.LayoutParams
+        view.findViewById<RoundedImageView>(ViewIds.bannerImage).requestLayout()
+        val listParams = view.findViewById<FrameLayout>(ViewIds.goodsContainer).layoutParams as ConstraintLayout.LayoutParams
         // This uses the banner height set just above, so the goods container starts 20dp below the
         // banner.
         listParams.topMargin = imageParams.height + DisplayUtils.dp2px(requireContext(), 20F)
-        view?.findViewById<FrameLayout>(ViewIds.goodsContainer)!!.requestLayout()
+        view.findViewById<FrameLayout>(ViewIds.goodsContainer).requestLayout()
     }
 
     override fun onResume() {

@@ -176,18 +176,18 @@ class ProductListFragment : BaseFragment() {
             type = args.getInt("type")
         }
         // 监听下拉
-        val swipeRefresh = view?.findViewById<SwipeRefreshLayout>(ViewIds.swipeRefresh)
+        val swipeRefresh = view.findViewById<SwipeRefreshLayout>(ViewIds.swipeRefresh)
         // Pull-to-refresh runs the same load, which clears the current selection first.
-        swipeRefresh!!.setOnRefreshListener { loadGoodsList() }
+        swipeRefresh.setOnRefreshListener { loadGoodsList() }
 
         // 点击跳转商品web
-        val openGoodsLayout = view?.findViewById<LinearLayout>(ViewIds.openGoodsLayout)
-        openGoodsLayout!!.setOnClickListener(View.OnClickListener {
+        val openGoodsLayout = view.findViewById<LinearLayout>(ViewIds.openGoodsLayout)
+        openGoodsLayout.setOnClickListener {
             selectedGoods?.let { goods -> openProductWeb(goods) }
-        })
-        val emptyLayout = view?.findViewById<LinearLayout>(ViewIds.emptyLayout)
+        }
+        val emptyLayout = view.findViewById<LinearLayout>(ViewIds.emptyLayout)
         // Tapping the empty layout retries the load.
-        emptyLayout!!.setOnClickListener(View.OnClickListener { loadGoodsList() })
+        emptyLayout.setOnClickListener { loadGoodsList() }
     }
 
     override fun onCreateView(

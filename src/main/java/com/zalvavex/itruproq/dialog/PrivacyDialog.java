@@ -66,8 +66,8 @@ public final class PrivacyDialog extends Dialog {
         this.setCanceledOnTouchOutside(false);
 
 
-        ((TextView) this.findViewById(ViewIds.agree)).setOnClickListener(v -> onAgreeClicked(this, v));
-        ((TextView) this.findViewById(ViewIds.refuse)).setOnClickListener(v -> onRefuseClicked(this, v));
+        this.findViewById(ViewIds.agree).setOnClickListener(v -> onAgreeClicked(this, v));
+        this.findViewById(ViewIds.refuse).setOnClickListener(v -> onRefuseClicked(this, v));
 
 
         // Spans below are placed by these pieces' lengths, so the link texts must stay at indices

@@ -62,10 +62,10 @@ public final class PromptDialog extends Dialog {
         ((TextView) this.findViewById(ViewIds.promptView)).setText(prompt);
         ((TextView) this.findViewById(ViewIds.leftTextView)).setText(leftText);
         ((TextView) this.findViewById(ViewIds.rightTextView)).setText(rightText);
-        ((TextView) this.findViewById(ViewIds.leftTextView)).setOnClickListener((v) -> {
+        this.findViewById(ViewIds.leftTextView).setOnClickListener((v) -> {
             onLeftClicked(this, v);
         });
-        ((TextView) this.findViewById(ViewIds.rightTextView)).setOnClickListener((v) -> {
+        this.findViewById(ViewIds.rightTextView).setOnClickListener((v) -> {
             onRightClicked(this, v);
         });
     }

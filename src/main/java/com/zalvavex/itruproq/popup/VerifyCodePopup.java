@@ -14,7 +14,6 @@ import android.util.Base64;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.zalvavex.itruproq.ViewIds;
@@ -63,13 +62,13 @@ public final class VerifyCodePopup extends CenterPopupView {
 
         // decodeByteArray returns null for bytes that are not an image, which leaves the view
         // empty.
-        ImageView image = (ImageView) findViewById(ViewIds.ivCode);
+        ImageView image = findViewById(ViewIds.ivCode);
         if (image != null) {
             image.setImageBitmap(bitmap);
         }
 
 
-        ((TextView) findViewById(ViewIds.tvSubmit)).setOnClickListener(new View.OnClickListener() {
+        findViewById(ViewIds.tvSubmit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Whitespace is trimmed before the empty check, so input of only spaces shows the
@@ -85,7 +84,7 @@ public final class VerifyCodePopup extends CenterPopupView {
             }
         });
 
-        ((ImageView) findViewById(ViewIds.ivCode)).setOnClickListener(new View.OnClickListener() {
+        findViewById(ViewIds.ivCode).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Tapping the image and tapping the refresh text both request a new image for the
@@ -94,13 +93,13 @@ public final class VerifyCodePopup extends CenterPopupView {
             }
         });
 
-        ((TextView) findViewById(ViewIds.tvRefresh)).setOnClickListener(new View.OnClickListener() {
+        findViewById(ViewIds.tvRefresh).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 getImage();
             }
         });
-        ((ImageView) findViewById(ViewIds.ivClose)).setOnClickListener(new View.OnClickListener() {
+        findViewById(ViewIds.ivClose).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dismiss();
@@ -136,7 +135,7 @@ public final class VerifyCodePopup extends CenterPopupView {
                         byte[] decodedImageBytes = Base64.decode(codeStrings.get(1), Base64.DEFAULT);
 
                         Bitmap bitmap = BitmapFactory.decodeByteArray(decodedImageBytes, 0, decodedImageBytes.length);
-                        ImageView showImage = (ImageView)findViewById(ViewIds.ivCode);
+                        ImageView showImage = findViewById(ViewIds.ivCode);
                         if(showImage!=null){
                             showImage.setImageBitmap(bitmap);
                         }
@@ -160,7 +159,7 @@ public final class VerifyCodePopup extends CenterPopupView {
         // 将字节数组转为Bitmap对象
         Bitmap bitmap = BitmapFactory.decodeByteArray(decodedImageBytes, 0, decodedImageBytes.length);
 
-        ImageView image = (ImageView) findViewById(ViewIds.ivCode);
+        ImageView image = findViewById(ViewIds.ivCode);
         if (image != null) {
             image.setImageBitmap(bitmap);
         }
